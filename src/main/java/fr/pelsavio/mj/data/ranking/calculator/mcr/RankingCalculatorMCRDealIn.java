@@ -1,0 +1,56 @@
+package fr.pelsavio.mj.data.ranking.calculator.mcr;
+
+import fr.pelsavio.mj.data.game.Tournament;
+import fr.pelsavio.mj.data.game.TournamentPlayer;
+import fr.pelsavio.mj.data.game.TournamentScoreMCR;
+import fr.pelsavio.mj.data.ranking.comparator.RankingScoreComparator;
+import fr.pelsavio.mj.data.ranking.comparator.RankingScoreOrder;
+import fr.pelsavio.mj.data.ranking.score.RankingScoreIndividual;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class RankingCalculatorMCRDealIn extends RankingCalculatorMCRBase {
+	/**
+	 * These orders are passed to the comparator, which applies them to the totals set in calculate
+	 * below.
+	 */
+	public RankingCalculatorMCRDealIn() {
+		super(new RankingScoreComparator(
+				RankingScoreOrder.DESCENDANT, 
+				RankingScoreOrder.ASCENDANT,
+				RankingScoreOrder.ASCENDANT,
+				RankingScoreOrder.ASCENDANT));
+	}
+
+	/**
+	 * For tables of rounds up to and including round, adds deal-ins to the first total, match
+	 * points to the second and total points to the third. One unrecorded table marks the player
+	 * outdated.
+	 */
+	@Override
+	protected Map<TournamentPlayer, RankingScoreIndividual> calculate(Tournament<TournamentScoreMCR> tournament, int round) {
+		// A TreeMap with no comparator relies on TournamentPlayer's natural ordering.
+		Map<TournamentPlayer, RankingScoreIndividual> mapPlayerToRankingScore = new TreeMap<TournamentPlayer, RankingScoreIndividual>();
+		
+		for (TournamentScoreMCR table : tournament.getTables()) {
+			if (table.getNumRound() <= round) {
+				TournamentPlayer tournamentPlayer = table.getTournamentPlayer();
+				if (!mapPlayerToRankingScore.containsKey(tournamentPlayer)) {
+					RankingScoreIndividual score = new RankingScoreIndividual(tournamentPlayer);
+					score.setUpToDate(true);
+					mapPlayerToRankingScore.put(tournamentPlayer, score);
+				}
+				
+				RankingScoreIndividual score = mapPlayerToRankingScore.get(tournamentPlayer);
+				score.setTotalScore(score.getTotalScore() + table.getDealIn());
+				score.setTotalScore2(score.getTotalScore2() + table.getMatchPoint());
+				score.setTotalScore3(score.getTotalScore3() + table.getTotalPoint());
+				if (!table.isScoreRecorded()) {
+					score.setUpToDate(false);
+				}
+			}
+		}
+		return mapPlayerToRankingScore;
+	}
+}

@@ -1,0 +1,39 @@
+package fr.pelsavio.mj.data.score.accessor.mcr;
+
+import fr.pelsavio.mj.data.game.Tournament;
+import fr.pelsavio.mj.data.game.TournamentPlayer;
+import fr.pelsavio.mj.data.game.TournamentScoreMCR;
+import fr.pelsavio.mj.data.score.score.ScoreIndividual;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Deal-in value per player for exactly one round, not summed across rounds.
+ */
+public class ScoreAccessorMCRDealIn extends ScoreAccessorMCRBase {
+
+    @Override
+    protected Map<TournamentPlayer, ScoreIndividual> get(final Tournament<TournamentScoreMCR> tournament,
+                                                         final int round) {
+        final Map<TournamentPlayer, ScoreIndividual> mapPlayerToScore = new TreeMap<>();
+
+        // loop in all tables
+        for (TournamentScoreMCR table : tournament.getTables()) {
+            // get only tables for current round
+            if (table.getNumRound() == round) {
+                final TournamentPlayer tournamentPlayer = table.getTournamentPlayer();
+                final ScoreIndividual score = new ScoreIndividual(tournamentPlayer);
+                score.setScore(table.getDealIn());
+                // Up to date only when this player's table is recorded.
+                score.setUpToDate(table.isScoreRecorded());
+                // A second table for the same player in the round replaces the first rather than
+                // adding to it.
+                mapPlayerToScore.put(tournamentPlayer, score);
+            }
+        }
+
+        return mapPlayerToScore;
+    }
+
+}
