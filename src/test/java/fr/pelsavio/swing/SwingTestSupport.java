@@ -3,6 +3,7 @@ package fr.pelsavio.swing;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +13,8 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -115,6 +118,27 @@ public final class SwingTestSupport {
 			pause(20);
 		}
 		return texts;
+	}
+
+	/** Waits for the file chooser's dialog, chooses the file and approves it. */
+	public static void chooseFile(File file) {
+		final JDialog dialog = waitDialog();
+		onEdt(() -> {
+			final JFileChooser chooser = find(dialog.getContentPane(), JFileChooser.class, c -> true);
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
+	}
+
+	/** Shows a component in a frame, as the program's windows do. */
+	public static JFrame show(Component component) {
+		return call(() -> {
+			final JFrame frame = new JFrame();
+			frame.add(component);
+			frame.setSize(1600, 900);
+			frame.setVisible(true);
+			return frame;
+		});
 	}
 
 	public static void pause(long millis) {

@@ -254,7 +254,7 @@ public abstract class UITabPanelTrendMCR extends UITabPanelTrend<TournamentScore
             Tournament<TournamentScoreMCR> tournament = this.listTournament.get(tournamentIndex);
 			Integer round = (Integer) this.comboRound.getSelectedItem();
 			// Teams or players ?
-			if (this.mapPlayerToListScoreIndividual!=null && this.mapPlayerToListScoreIndividual.size()>0) {
+			if (this.mapPlayerToListScoreIndividual!=null && this.mapPlayerToListScoreIndividual.size()>0 || this.mapTeamToListScoreTeam.size()>0) {
 				// CSV file
                 JFileChooser openFileChoosser = new JFileChooser();
                 openFileChoosser.setMultiSelectionEnabled(false);
@@ -322,8 +322,9 @@ public abstract class UITabPanelTrendMCR extends UITabPanelTrend<TournamentScore
 					csvHeaderFirstRow1.add(round.toString());
                     List<String> csvHeaderFirstRow2 = new ArrayList<>();
                     csvDocument.add(csvHeaderFirstRow2);
+                    csvHeaderFirstRow2.add("Rank");
                     csvHeaderFirstRow2.add("Name");
-                    // Second header row: "Name", then "Round 1" up to the selected round.
+                    // Second header row: "Rank", "Name", then "Round 1" up to the selected round.
                     for (int r=0;r<round;r++) {
                         csvHeaderFirstRow2.add("Round "+Integer.toString(r+1));
                     }
@@ -387,7 +388,7 @@ public abstract class UITabPanelTrendMCR extends UITabPanelTrend<TournamentScore
 									for (int i=0; i<this.listScoreTeamOrder.size(); i++) {
 										name = this.listScoreTeamOrder.get(i).getName(this.translator.translate(UIText.GUI_SECONDARY_TREND_TITLE_PLAYER_EMPTY));
 										csvDocumentRow = new ArrayList<>();
-										csvDocumentRow.add(Integer.toString(this.listScoreIndividualOrder.get(i).getRanking()));
+										csvDocumentRow.add(Integer.toString(this.listScoreTeamOrder.get(i).getRanking()));
 										csvDocumentRow.add(name);
 										teamRankingScores = this.mapTeamToListScoreTeam.get(name);
 										for (int i2=0; i2<teamRankingScores.size(); i2++) {
@@ -406,7 +407,7 @@ public abstract class UITabPanelTrendMCR extends UITabPanelTrend<TournamentScore
 									for (int i=0; i<this.listScoreTeamOrder.size(); i++) {
 										name = this.listScoreTeamOrder.get(i).getName(this.translator.translate(UIText.GUI_SECONDARY_TREND_TITLE_PLAYER_EMPTY));
 										csvDocumentRow = new ArrayList<>();
-										csvDocumentRow.add(Integer.toString(this.listScoreIndividualOrder.get(i).getRanking()));
+										csvDocumentRow.add(Integer.toString(this.listScoreTeamOrder.get(i).getRanking()));
 										csvDocumentRow.add(name);
 										teamRankingScores = this.mapTeamToListScoreTeam.get(name);
 										for (int i2=0; i2<teamRankingScores.size(); i2++) {

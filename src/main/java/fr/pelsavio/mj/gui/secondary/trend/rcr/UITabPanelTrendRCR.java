@@ -257,7 +257,7 @@ public abstract class UITabPanelTrendRCR extends UITabPanelTrend<TournamentScore
             Integer round = (Integer) comboRound.getSelectedItem();
 
             // Check score
-            if (mapPlayerToListScoreIndividual != null && mapPlayerToListScoreIndividual.size() > 0) {
+            if (mapPlayerToListScoreIndividual != null && mapPlayerToListScoreIndividual.size() > 0 || mapTeamToListScoreTeam.size() > 0) {
 
                 // Pick the file to save
                 JFileChooser csvFileChooser = new JFileChooser();
@@ -346,6 +346,7 @@ public abstract class UITabPanelTrendRCR extends UITabPanelTrend<TournamentScore
                     // Export header line 2
                     List<String> csvHeader2 = new ArrayList<String>();
                     csvContent.add(csvHeader2);
+                    csvHeader2.add("Rank");
                     csvHeader2.add("Name");
                     // Header columns stop at the selected round.
                     for (int roundIndex = 0; roundIndex < round; roundIndex++) {
