@@ -14,6 +14,7 @@ import fr.pelsavio.mj.dataaccess.TournamentManager;
 import fr.pelsavio.mj.dataaccess.database.DataBaseManagerFactory;
 
 import java.nio.file.Path;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -51,6 +52,8 @@ public final class TestTournaments {
 			tournament.getTournamentPlayers().add(new TournamentPlayer(0, index + 1, players.get(index), index < 4 ? "Team A" : "Team B"));
 		}
 		for (int round = 1; round <= rounds; round++) {
+			// As the new-tournament tabs do, every round gets a start time.
+			tournament.getPlannings().put(round, new Date(1_800_000_000_000L + round * 3_600_000L));
 			for (TournamentPlayer player : tournament.getTournamentPlayers()) {
 				final int index = player.getTournamentPlayerId() - 1;
 				tournament.getTables().add(factory.create(round, index % 2 + 1, (index / 2 + round) % 4 + 1, player));

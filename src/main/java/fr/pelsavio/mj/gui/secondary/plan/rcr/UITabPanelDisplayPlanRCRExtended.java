@@ -6,7 +6,7 @@ import fr.pelsavio.mj.dataaccess.TournamentManager;
 import fr.pelsavio.mj.gui.config.UIConfig;
 import fr.pelsavio.mj.gui.language.UITextTranslator;
 import fr.pelsavio.mj.printing.PaperSizeType;
-import fr.pelsavio.mj.printing.ScoreSheetPrinterRCRStandard;
+import fr.pelsavio.mj.printing.ScoreSheetPrinterRCRExtented;
 
 import java.io.File;
 
@@ -18,11 +18,11 @@ public class UITabPanelDisplayPlanRCRExtended extends UITabPanelDisplayPlanRCR {
 		super( dataAccessAdaptor , config , translator ); 
 	}
 	/**
-	 * Uses the same standard RCR printer as the standard tab, with a new printer on each call. The
-	 * printer's boolean result is returned unchanged.
+	 * Uses the extended RCR printer, whose sheets add the win, self-draw and deal-in rows, with a
+	 * new printer on each call. The printer's boolean result is returned unchanged.
 	 */
 	protected boolean writeScoreSheet( Tournament<TournamentScoreRCR> tournament , PaperSizeType paperSize , PaperSizeType formSize , File pdfFile ) {
-		return new ScoreSheetPrinterRCRStandard().saveScoreSheet( tournament , paperSize , formSize , pdfFile , translator );
+		return new ScoreSheetPrinterRCRExtented().saveScoreSheet( tournament , paperSize , formSize , pdfFile , translator );
 	}
 
 }
