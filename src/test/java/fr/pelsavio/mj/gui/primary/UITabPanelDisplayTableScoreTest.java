@@ -7,46 +7,28 @@ import static fr.pelsavio.swing.SwingTestSupport.onEdt;
 import static fr.pelsavio.swing.SwingTestSupport.show;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import fr.pelsavio.mj.TabTestBase;
 import fr.pelsavio.mj.TestTournaments;
-import fr.pelsavio.mj.dataaccess.database.DataBaseManagerFactory;
 import fr.pelsavio.mj.gui.common.UITabPanel;
-import fr.pelsavio.mj.gui.config.UIConfig;
-import fr.pelsavio.mj.gui.language.UITextTranslator;
 import fr.pelsavio.mj.gui.primary.score.UIDisplayTableScoreChart;
 import fr.pelsavio.mj.gui.primary.score.mcr.UITabPanelDisplayTableScoreMCRExtended;
 import fr.pelsavio.mj.gui.primary.score.rcr.UITabPanelDisplayTableScoreRCRStandard;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTree;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class UITabPanelDisplayTableScoreTest {
-
-	@TempDir
-	static Path folder;
-
-	private static DataBaseManagerFactory factory;
-	private static final UIConfig config = new UIConfig();
-	private static final UITextTranslator translator = new UITextTranslator(config);
+class UITabPanelDisplayTableScoreTest extends TabTestBase {
 
 	@BeforeAll
 	static void database() {
-		factory = TestTournaments.open(folder);
 		TestTournaments.mcr(factory, "Open", 2, 1);
 		TestTournaments.rcr(factory, "Riichi", 2, 1);
-	}
-
-	@AfterAll
-	static void close() {
-		factory.getConnectionManager().disconnect();
 	}
 
 	/** The label rows of the first table chart of a round: the header, then the four seats. */

@@ -13,12 +13,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.pelsavio.mj.TabTestBase;
 import fr.pelsavio.mj.TestTournaments;
-import fr.pelsavio.mj.dataaccess.database.DataBaseManagerFactory;
-import fr.pelsavio.mj.gui.config.UIConfig;
 import fr.pelsavio.mj.gui.config.item.UIConfigVoiceGender;
 import fr.pelsavio.mj.gui.config.item.UIConfigVoiceLanguage;
-import fr.pelsavio.mj.gui.language.UITextTranslator;
 import fr.pelsavio.mj.gui.secondary.score.mcr.UIDisplayPlayerScoreChartRowMCR;
 import fr.pelsavio.mj.gui.secondary.score.mcr.UITabPanelDisplayPlayerScoreMCRStandard;
 import fr.pelsavio.mj.gui.secondary.timer.UITimerVoiceProfile;
@@ -44,29 +42,14 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ExtraTabsTest {
-
-	@TempDir
-	static Path folder;
-
-	private static DataBaseManagerFactory factory;
-	private static final UIConfig config = new UIConfig();
-	private static final UITextTranslator translator = new UITextTranslator(config);
+class ExtraTabsTest extends TabTestBase {
 
 	@BeforeAll
 	static void database() {
-		factory = TestTournaments.open(folder);
 		TestTournaments.mcr(factory, "Spring Open", 3, 2);
-	}
-
-	@AfterAll
-	static void close() {
-		factory.getConnectionManager().disconnect();
 	}
 
 	@Test

@@ -14,11 +14,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.pelsavio.mj.TabTestBase;
 import fr.pelsavio.mj.TestTournaments;
-import fr.pelsavio.mj.dataaccess.database.DataBaseManagerFactory;
 import fr.pelsavio.mj.gui.common.UITabPanel;
-import fr.pelsavio.mj.gui.config.UIConfig;
-import fr.pelsavio.mj.gui.language.UITextTranslator;
 import fr.pelsavio.mj.gui.secondary.plan.mcr.UITabPanelDisplayPlanMCRStandard;
 import fr.pelsavio.mj.gui.secondary.plan.rcr.UITabPanelDisplayPlanRCRExtended;
 import fr.pelsavio.mj.gui.secondary.plan.rcr.UITabPanelDisplayPlanRCRStandard;
@@ -36,30 +34,15 @@ import javax.swing.border.TitledBorder;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class UITabPanelDisplayPlanTest {
-
-	@TempDir
-	static Path folder;
-
-	private static DataBaseManagerFactory factory;
-	private static final UIConfig config = new UIConfig();
-	private static final UITextTranslator translator = new UITextTranslator(config);
+class UITabPanelDisplayPlanTest extends TabTestBase {
 
 	@BeforeAll
 	static void database() {
-		factory = TestTournaments.open(folder);
 		TestTournaments.mcr(factory, "Open", 2, 1);
 		TestTournaments.rcr(factory, "Riichi", 2, 0);
-	}
-
-	@AfterAll
-	static void close() {
-		factory.getConnectionManager().disconnect();
 	}
 
 	private static String text(File pdf) throws Exception {

@@ -13,13 +13,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.pelsavio.mj.TabTestBase;
 import fr.pelsavio.mj.TestTournaments;
 import fr.pelsavio.mj.data.game.Tournament;
 import fr.pelsavio.mj.data.game.TournamentScoreMCR;
-import fr.pelsavio.mj.dataaccess.database.DataBaseManagerFactory;
 import fr.pelsavio.mj.gui.common.UITabPanel;
-import fr.pelsavio.mj.gui.config.UIConfig;
-import fr.pelsavio.mj.gui.language.UITextTranslator;
 import fr.pelsavio.mj.gui.secondary.ranking.UIRankingChartRow;
 import fr.pelsavio.mj.gui.secondary.ranking.mcr.UITabPanelRankingMCRStandard;
 import fr.pelsavio.mj.gui.secondary.ranking.rcr.UITabPanelRankingRCRStandard;
@@ -36,30 +34,15 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JToggleButton;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class UITabPanelRankingTest {
-
-	@TempDir
-	static Path folder;
-
-	private static DataBaseManagerFactory factory;
-	private static final UIConfig config = new UIConfig();
-	private static final UITextTranslator translator = new UITextTranslator(config);
+class UITabPanelRankingTest extends TabTestBase {
 
 	@BeforeAll
 	static void database() {
-		factory = TestTournaments.open(folder);
 		TestTournaments.mcr(factory, "Open", 1, 1);
 		TestTournaments.rcr(factory, "Riichi", 1, 1);
-	}
-
-	@AfterAll
-	static void close() {
-		factory.getConnectionManager().disconnect();
 	}
 
 	/** Rank and player name of each row, from the top of the panel down. */
