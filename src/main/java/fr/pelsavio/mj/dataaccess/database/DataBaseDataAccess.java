@@ -62,6 +62,16 @@ class DataBaseDataAccess {
 		}
 	}
 
+	/**
+	 * A tournament's table set is the inverse side of the rows: after a row is written or removed,
+	 * the set is changed the same way, so that the next read of the tournament shows it.
+	 */
+	private static boolean changeTables(final boolean written, final Runnable change) {
+		if (written)
+			change.run();
+		return written;
+	}
+
 	private static void removeAll(final EntityManager entityManager, final Collection<?> entities) {
 		for (final Object entity : entities)
 			entityManager.remove(entity);
@@ -133,8 +143,7 @@ class DataBaseDataAccess {
 	}
 
 	boolean addTournamentMCRScore(final DatabaseTournamentMCRTable table) {
-		// The tournament's set is the inverse side: it is kept in step so that a reload shows the row.
-		return write(em -> em.persist(table)) && table.getTournament().getTables().add(table);
+		return changeTables(write(em -> em.persist(table)), () -> table.getTournament().getTables().add(table));
 	}
 
 	boolean updateTournamentMCRScore(final DatabaseTournamentMCRTable table) {
@@ -142,7 +151,7 @@ class DataBaseDataAccess {
 	}
 
 	boolean deleteTournamentMCRScore(final DatabaseTournamentMCRTable table) {
-		return write(em -> em.remove(table)) && table.getTournament().getTables().remove(table);
+		return changeTables(write(em -> em.remove(table)), () -> table.getTournament().getTables().remove(table));
 	}
 
 	// RCR tournaments
@@ -181,7 +190,7 @@ class DataBaseDataAccess {
 	}
 
 	boolean addTournamentRCRScore(final DatabaseTournamentRCRTable table) {
-		return write(em -> em.persist(table)) && table.getTournament().getTables().add(table);
+		return changeTables(write(em -> em.persist(table)), () -> table.getTournament().getTables().add(table));
 	}
 
 	boolean updateTournamentRCRScore(final DatabaseTournamentRCRTable table) {
@@ -189,7 +198,7 @@ class DataBaseDataAccess {
 	}
 
 	boolean deleteTournamentRCRScore(final DatabaseTournamentRCRTable table) {
-		return write(em -> em.remove(table)) && table.getTournament().getTables().remove(table);
+		return changeTables(write(em -> em.remove(table)), () -> table.getTournament().getTables().remove(table));
 	}
 
 	/**
