@@ -2,7 +2,9 @@ package fr.pelsavio.mj.gui.common;
 
 import fr.pelsavio.mj.gui.config.UIConfig;
 import fr.pelsavio.mj.gui.config.item.UIConfigFontSize;
+import fr.pelsavio.mj.gui.language.UIText;
 import fr.pelsavio.mj.gui.language.UITextTranslator;
+import fr.pelsavio.mj.gui.utils.UIMessageDialog;
 
 import java.awt.Font;
 import java.awt.FontFormatException;
@@ -12,7 +14,10 @@ import java.net.URISyntaxException;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -189,6 +194,46 @@ public abstract class UITabPanel extends JPanel
 		// Each listed character is replaced on its own, and spaces are replaced too. For example,
 		// "a b:c" becomes "a_b_c". The original must not be null.
 		return original.replaceAll("[ /\\\\:*?\"<>|]", "_");
+	}
+	
+	/**
+	 * Shows a UIMessageDialog over this tab's window and returns the answer.
+	 */
+	protected int showMessage(String message, UIText title, int messageType, int optionsType)
+	{
+		return new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), message, translator.translate(title),
+				messageType, optionsType, translator).showOptionDialog();
+	}
+
+	protected int showMessage(UIText message, UIText title, int messageType, int optionsType)
+	{
+		return showMessage(translator.translate(message), title, messageType, optionsType);
+	}
+
+	/**
+	 * Asks for the file to save, proposed under the given name in the last chosen folder. An
+	 * existing file is kept only when the user agrees to overwrite it, "no" shows the chooser
+	 * again, and cancel or close gives null. The folder is remembered once a file is chosen.
+	 */
+	protected File chooseSaveFile(String defaultFileName, UIText overwriteMessage, UIText overwriteTitle)
+	{
+		final JFileChooser fileChooser = new JFileChooser(lastChoosenFolder);
+		fileChooser.setSelectedFile(new File(lastChoosenFolder, defaultFileName));
+		while (fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION)
+		{
+			final File file = fileChooser.getSelectedFile();
+			final int choice = file.exists() ? showMessage(overwriteMessage, overwriteTitle, 2, 4) : 1;
+			if (choice == 1)
+			{
+				lastChoosenFolder = fileChooser.getCurrentDirectory();
+				return file;
+			}
+			else if (choice != 2)
+			{
+				return null;
+			}
+		}
+		return null;
 	}
 	
 	protected int getConfigFontSize()

@@ -11,7 +11,6 @@ import fr.pelsavio.mj.gui.common.UITournamentType;
 import fr.pelsavio.mj.gui.config.UIConfig;
 import fr.pelsavio.mj.gui.language.UIText;
 import fr.pelsavio.mj.gui.language.UITextTranslator;
-import fr.pelsavio.mj.gui.utils.UIMessageDialog;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -24,12 +23,10 @@ import java.util.List;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
-import javax.swing.SwingUtilities;
 
 /**
  * Score input of one table: its four seats, the values entered for each, and the values computed
@@ -361,11 +358,6 @@ public abstract class UITabPanelInputScore<ScoreType extends TournamentScore<Sco
 			textInitialScore.setText(Integer.toString(getDefaultInitialScore()));
 			return getDefaultInitialScore();
 		}
-	}
-
-	private int showMessage(UIText message, UIText title, int messageType, int optionsType) {
-		return new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), translator.translate(message),
-				translator.translate(title), messageType, optionsType, translator).showOptionDialog();
 	}
 
 	/**

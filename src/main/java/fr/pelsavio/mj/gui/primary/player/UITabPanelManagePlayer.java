@@ -10,7 +10,6 @@ import fr.pelsavio.mj.gui.common.UITabPanel;
 import fr.pelsavio.mj.gui.config.UIConfig;
 import fr.pelsavio.mj.gui.language.UIText;
 import fr.pelsavio.mj.gui.language.UITextTranslator;
-import fr.pelsavio.mj.gui.utils.UIMessageDialog;
 import fr.pelsavio.mj.utils.CSVReader;
 import fr.pelsavio.mj.utils.CSVWriter;
 
@@ -29,12 +28,10 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
-import javax.swing.SwingUtilities;
 
 /**
  * The players: add one, find and modify or delete one, and export, import, update or delete them
@@ -226,15 +223,6 @@ public class UITabPanelManagePlayer extends UITabPanel {
 		return index >= 0 && index < listPlayer.size() ? listPlayer.get(index) : null;
 	}
 
-	private int showMessage(UIText message, UIText title, int messageType, int optionsType) {
-		return showMessage(translator.translate(message), title, messageType, optionsType);
-	}
-
-	private int showMessage(String message, UIText title, int messageType, int optionsType) {
-		return new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), message, translator.translate(title),
-				messageType, optionsType, translator).showOptionDialog();
-	}
-
 	/** Reloads the list and tells the listeners, after a successful write. */
 	private void changed() {
 		refresh(false);
@@ -299,27 +287,9 @@ public class UITabPanelManagePlayer extends UITabPanel {
 	}
 
 	private void exportPlayers() {
-		final JFileChooser fileChooser = new JFileChooser(lastChoosenFolder);
-		fileChooser.setSelectedFile(new File(lastChoosenFolder, "Players.csv"));
-		File exportFile = null;
-		boolean toContinue = true;
-		// A new file ends the loop, an existing one is kept only after the user agrees, "no"
-		// shows the chooser again, and cancel or close ends with no file.
-		while (toContinue) {
-			toContinue = false;
-			if (fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-				exportFile = fileChooser.getSelectedFile();
-				if (exportFile.exists()) {
-					final int choice = showMessage(UIText.GUI_PRIMARY_PLAYER_EXPORT_OVERWRITE_CONFIRM_MESSAGE, UIText.GUI_PRIMARY_PLAYER_EXPORT_OVERWRITE_CONFIRM_TITLE, 2, 4);
-					toContinue = choice == 2;
-					if (choice != 1) {
-						exportFile = null;
-					}
-				}
-			}
-		}
+		final File exportFile = chooseSaveFile("Players.csv", UIText.GUI_PRIMARY_PLAYER_EXPORT_OVERWRITE_CONFIRM_MESSAGE,
+				UIText.GUI_PRIMARY_PLAYER_EXPORT_OVERWRITE_CONFIRM_TITLE);
 		if (exportFile != null) {
-			lastChoosenFolder = fileChooser.getCurrentDirectory();
 			final List<List<String>> rows = new ArrayList<>();
 			for (Player player : playerManager.getAllPlayers()) {
 				rows.add(Arrays.asList(Integer.toString(player.getId()), player.getPlayerFirstName(), player.getPlayerLastName(),

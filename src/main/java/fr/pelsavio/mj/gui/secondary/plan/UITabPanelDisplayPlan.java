@@ -10,7 +10,6 @@ import fr.pelsavio.mj.gui.config.UIConfig;
 import fr.pelsavio.mj.gui.config.item.UIConfigDisplayLanguage;
 import fr.pelsavio.mj.gui.language.UIText;
 import fr.pelsavio.mj.gui.language.UITextTranslator;
-import fr.pelsavio.mj.gui.utils.UIMessageDialog;
 import fr.pelsavio.mj.printing.PaperSizeType;
 import fr.pelsavio.mj.printing.PlanPrinter;
 
@@ -26,8 +25,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -171,32 +168,6 @@ public abstract class UITabPanelDisplayPlan<ScoreType extends TournamentScore<Sc
 		repaint();
 	}
 
-	private int showMessage(UIText message, UIText title, int messageType, int optionsType) {
-		return new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), translator.translate(message),
-				translator.translate(title), messageType, optionsType, translator).showOptionDialog();
-	}
-
-	/**
-	 * The PDF file to write, or null: an existing file is kept only after the user agrees, "no"
-	 * shows the chooser again, and cancel or close gives no file.
-	 */
-	private File chooseFile(String defaultFileName) {
-		final JFileChooser fileChooser = new JFileChooser(lastChoosenFolder);
-		fileChooser.setSelectedFile(new File(lastChoosenFolder, defaultFileName));
-		while (fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-			final File file = fileChooser.getSelectedFile();
-			final int choice = file.exists() ? showMessage(UIText.GUI_SECONDARY_PLAN_EXPORT_OVERWRITE_CONFIRM_MESSAGE,
-					UIText.GUI_SECONDARY_PLAN_EXPORT_OVERWRITE_CONFIRM_TITLE, 2, 4) : 1;
-			if (choice == 1) {
-				lastChoosenFolder = fileChooser.getCurrentDirectory();
-				return file;
-			} else if (choice != 2) {
-				return null;
-			}
-		}
-		return null;
-	}
-
 	private void showResult(boolean saved) {
 		if (saved) {
 			showMessage(UIText.GUI_SECONDARY_PLAN_EXPORT_RESULT_FILE_SAVED_MESSAGE, UIText.GUI_SECONDARY_PLAN_EXPORT_RESULT_FILE_SAVED_TITLE, 1, 0);
@@ -208,8 +179,9 @@ public abstract class UITabPanelDisplayPlan<ScoreType extends TournamentScore<Sc
 	private void exportPlan() {
 		final Tournament<ScoreType> tournament = getSelectedTournament();
 		if (tournament != null) {
-			final File file = chooseFile(regulateString(tournament.getName()) + "_"
-					+ regulateString(translator.translate(UIConfigDisplayLanguage.ENGLISH, UIText.GUI_SECONDARY_PLAN_TAB_NAME)) + ".pdf");
+			final File file = chooseSaveFile(regulateString(tournament.getName()) + "_"
+					+ regulateString(translator.translate(UIConfigDisplayLanguage.ENGLISH, UIText.GUI_SECONDARY_PLAN_TAB_NAME)) + ".pdf",
+					UIText.GUI_SECONDARY_PLAN_EXPORT_OVERWRITE_CONFIRM_MESSAGE, UIText.GUI_SECONDARY_PLAN_EXPORT_OVERWRITE_CONFIRM_TITLE);
 			if (file != null) {
 				showResult(PlanPrinter.savePlan(tournament, file, translator));
 			}
@@ -223,7 +195,8 @@ public abstract class UITabPanelDisplayPlan<ScoreType extends TournamentScore<Sc
 		} else if (tournament != null) {
 			final PaperSizeType[] sizes = chooseSizes();
 			if (sizes != null) {
-				final File file = chooseFile(regulateString(tournament.getName()) + "_Score_Sheet.pdf");
+				final File file = chooseSaveFile(regulateString(tournament.getName()) + "_Score_Sheet.pdf",
+						UIText.GUI_SECONDARY_PLAN_EXPORT_OVERWRITE_CONFIRM_MESSAGE, UIText.GUI_SECONDARY_PLAN_EXPORT_OVERWRITE_CONFIRM_TITLE);
 				if (file != null) {
 					showResult(writeScoreSheet(tournament, sizes[0], sizes[1], file));
 				}

@@ -12,7 +12,6 @@ import fr.pelsavio.mj.gui.config.UIConfig;
 import fr.pelsavio.mj.gui.config.item.UIConfigDisplayLanguage;
 import fr.pelsavio.mj.gui.language.UIText;
 import fr.pelsavio.mj.gui.language.UITextTranslator;
-import fr.pelsavio.mj.gui.utils.UIMessageDialog;
 
 import java.awt.BorderLayout;
 import java.awt.Graphics2D;
@@ -32,8 +31,6 @@ import javax.imageio.ImageIO;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
@@ -305,11 +302,6 @@ public abstract class UITabPanelRanking<ScoreType extends TournamentScore<ScoreT
 		buttonAutoScroll.setSelected(false);
 	}
 
-	private void showMessage(UIText message, UIText title, int messageType) {
-		new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), translator.translate(message), translator.translate(title),
-				messageType, 0, translator).showOptionDialog();
-	}
-
 	/** Saves the ranking panel as a PNG image. */
 	private void exportImage() {
 		final int selectedTournamentIndex = comboTournament.getSelectedIndex();
@@ -319,25 +311,9 @@ public abstract class UITabPanelRanking<ScoreType extends TournamentScore<ScoreT
 		final String fileName = regulateString(listTournament.get(selectedTournamentIndex).getName()) + "_Ranking_"
 				+ regulateString(translator.translate(UIConfigDisplayLanguage.ENGLISH, rankingModes[comboMode.getSelectedIndex()].getText()))
 				+ "_Round_" + comboRound.getSelectedItem() + ".png";
-		final JFileChooser fileChooser = new JFileChooser(lastChoosenFolder);
-		fileChooser.setSelectedFile(new File(lastChoosenFolder, fileName));
-		File pngFile = null;
-		while (pngFile == null && fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-			pngFile = fileChooser.getSelectedFile();
-			if (pngFile.exists()) {
-				final int answer = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
-						translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_OVERWRITE_CONFIRM_MESSAGE),
-						translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_OVERWRITE_CONFIRM_TITLE), 2, 4, translator).showOptionDialog();
-				if (answer != 1) {
-					pngFile = null;
-					if (answer != 2) {
-						return;
-					}
-				}
-			}
-		}
+		final File pngFile = chooseSaveFile(fileName, UIText.GUI_SECONDARY_RANKING_EXPORT_OVERWRITE_CONFIRM_MESSAGE,
+				UIText.GUI_SECONDARY_RANKING_EXPORT_OVERWRITE_CONFIRM_TITLE);
 		if (pngFile != null) {
-			lastChoosenFolder = fileChooser.getCurrentDirectory();
 			final BufferedImage image = new BufferedImage(Math.max(1, panelRanking.getWidth()), Math.max(1, panelRanking.getHeight()),
 					BufferedImage.TYPE_INT_RGB);
 			final Graphics2D graphics = image.createGraphics();
@@ -352,9 +328,9 @@ public abstract class UITabPanelRanking<ScoreType extends TournamentScore<ScoreT
 				saved = false;
 			}
 			if (saved) {
-				showMessage(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_MESSAGE, UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_TITLE, 1);
+				showMessage(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_MESSAGE, UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_TITLE, 1, 0);
 			} else {
-				showMessage(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE, UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_TITLE, 4);
+				showMessage(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE, UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_TITLE, 4, 0);
 			}
 		}
 	}
