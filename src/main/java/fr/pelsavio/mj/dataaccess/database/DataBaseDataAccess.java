@@ -72,9 +72,22 @@ class DataBaseDataAccess {
 		return written;
 	}
 
-	private static void removeAll(final EntityManager entityManager, final Collection<?> entities) {
-		for (final Object entity : entities)
-			entityManager.remove(entity);
+	/** A tournament, then its children in the order given (foreign keys first). */
+	private boolean addWithChildren(final Object tournament, final Collection<?>... children) {
+		return write(em -> {
+			em.persist(tournament);
+			for (final Collection<?> entities : children)
+				entities.forEach(em::persist);
+		});
+	}
+
+	/** A tournament's children in the order given (those that hold foreign keys first), then the tournament. */
+	private boolean deleteWithChildren(final Object tournament, final Collection<?>... children) {
+		return write(em -> {
+			for (final Collection<?> entities : children)
+				entities.forEach(em::remove);
+			em.remove(tournament);
+		});
 	}
 
 	// Configuration
@@ -107,7 +120,7 @@ class DataBaseDataAccess {
 		return write(em -> em.remove(player));
 	}
 
-	// MCR tournaments: a tournament's children are written with it and removed before it
+	// MCR tournaments
 	List<DatabaseTournamentMCR> getAllTournamentMCR() {
 		return this.entityManager.createQuery("SELECT t FROM TournamentMCR t ORDER BY t.id", DatabaseTournamentMCR.class).getResultList();
 	}
@@ -117,12 +130,7 @@ class DataBaseDataAccess {
 	}
 
 	boolean addTournamentMCR(final DatabaseTournamentMCR tournament) {
-		return write(em -> {
-			em.persist(tournament);
-			tournament.getPlannings().forEach(em::persist);
-			tournament.getTournamentPlayers().forEach(em::persist);
-			tournament.getTables().forEach(em::persist);
-		});
+		return addWithChildren(tournament, tournament.getPlannings(), tournament.getTournamentPlayers(), tournament.getTables());
 	}
 
 	boolean updateTournamentMCR(final DatabaseTournamentMCR tournament) {
@@ -130,12 +138,7 @@ class DataBaseDataAccess {
 	}
 
 	boolean deleteTournamentMCR(final DatabaseTournamentMCR tournament) {
-		return write(em -> {
-			removeAll(em, tournament.getTables());
-			removeAll(em, tournament.getTournamentPlayers());
-			removeAll(em, tournament.getPlannings());
-			em.remove(tournament);
-		});
+		return deleteWithChildren(tournament, tournament.getTables(), tournament.getTournamentPlayers(), tournament.getPlannings());
 	}
 
 	DatabaseTournamentMCRTable getTournamentMCRScore(final DatabaseTournamentMCRTableId id) {
@@ -164,12 +167,7 @@ class DataBaseDataAccess {
 	}
 
 	boolean addTournamentRCR(final DatabaseTournamentRCR tournament) {
-		return write(em -> {
-			em.persist(tournament);
-			tournament.getPlannings().forEach(em::persist);
-			tournament.getTournamentPlayers().forEach(em::persist);
-			tournament.getTables().forEach(em::persist);
-		});
+		return addWithChildren(tournament, tournament.getPlannings(), tournament.getTournamentPlayers(), tournament.getTables());
 	}
 
 	boolean updateTournamentRCR(final DatabaseTournamentRCR tournament) {
@@ -177,12 +175,7 @@ class DataBaseDataAccess {
 	}
 
 	boolean deleteTournamentRCR(final DatabaseTournamentRCR tournament) {
-		return write(em -> {
-			removeAll(em, tournament.getTables());
-			removeAll(em, tournament.getTournamentPlayers());
-			removeAll(em, tournament.getPlannings());
-			em.remove(tournament);
-		});
+		return deleteWithChildren(tournament, tournament.getTables(), tournament.getTournamentPlayers(), tournament.getPlannings());
 	}
 
 	DatabaseTournamentRCRTable getTournamentRCRScore(final DatabaseTournamentRCRTableId id) {
