@@ -96,7 +96,7 @@ class UITabPanelManagePlayerTest {
 	void addModifyAndDelete() {
 		assertTrue(enter("Add a player", "Ann", "Lee", "Add").contains("The player has been added."));
 		enter("Add a player", "Bob", "Ray", "Add");
-		assertEquals(List.of("Ann Lee - null", "Bob Ray - null"), listed());
+		assertEquals(List.of("Ann Lee - ", "Bob Ray - "), listed());
 
 		assertTrue(enter("Add a player", "", "Nobody", "Add").contains("Enter a first name and a last name."));
 		assertEquals(2, players.getAllPlayers().size());
@@ -107,7 +107,7 @@ class UITabPanelManagePlayerTest {
 		clickLater(button(form("Modify a player"), "Delete"));
 		assertTrue(answer("OK").contains("The player has been deleted."));
 		assertEquals(List.of("Bob Ray"), names());
-		assertEquals(List.of("Bob Ray - null"), listed());
+		assertEquals(List.of("Bob Ray - "), listed());
 	}
 
 	@Test

@@ -347,8 +347,13 @@ public abstract class UITabPanelInputScore<ScoreType extends TournamentScore<Sco
 
 	private void showValues(int seat, int[] values) {
 		for (int column = 0; column < values.length; column++) {
-			textValues[seat][column].setText(Integer.toString(values[column]));
+			textValues[seat][column].setText(format(column, values[column]));
 		}
+	}
+
+	/** A value column as shown; the rule set may write it otherwise than as an integer. */
+	protected String format(int column, int value) {
+		return Integer.toString(value);
 	}
 
 	private int getInitialScore() {

@@ -87,7 +87,7 @@ public class UITabPanelManagePlayer extends UITabPanel {
 			}
 			final String license = textLicense.getText().trim();
 			return new Player(id, firstName, lastName, Gender.values()[comboGender.getSelectedIndex()],
-					(CountryCode) comboNationality.getSelectedItem(), license.isEmpty() ? null : license, checkFrequent.isSelected());
+					(CountryCode) comboNationality.getSelectedItem(), license, checkFrequent.isSelected());
 		}
 
 		private void setPlayer(Player player) {
@@ -314,7 +314,7 @@ public class UITabPanelManagePlayer extends UITabPanel {
 				return null;
 			}
 			return new Player(Integer.parseInt(row.get(0).trim()), row.get(1).trim(), row.get(2).trim(), Gender.valueOf(row.get(3).trim()),
-					CountryCode.valueOf(row.get(4).trim()), license.isEmpty() ? null : license, Boolean.parseBoolean(frequent));
+					CountryCode.valueOf(row.get(4).trim()), license, Boolean.parseBoolean(frequent));
 		} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
 			return null;
 		}

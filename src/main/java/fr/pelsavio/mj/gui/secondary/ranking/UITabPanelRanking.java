@@ -283,6 +283,9 @@ public abstract class UITabPanelRanking<ScoreType extends TournamentScore<ScoreT
 			boolean running = sleep(AUTO_SCROLL_PAUSE_MILLISECONDS);
 			while (running && threadAutoScroll == Thread.currentThread()) {
 				final boolean bottom = scrollBar.getValue() + scrollBar.getVisibleAmount() >= scrollBar.getMaximum();
+				if (bottom && !sleep(AUTO_SCROLL_PAUSE_MILLISECONDS)) {
+					break;
+				}
 				SwingUtilities.invokeLater(() -> scrollBar.setValue(bottom ? 0 : scrollBar.getValue() + 1));
 				running = sleep(bottom ? AUTO_SCROLL_PAUSE_MILLISECONDS : AUTO_SCROLL_STEP_MILLISECONDS);
 			}

@@ -89,6 +89,11 @@ public abstract class UITabPanelInputScoreMCR extends UITabPanelInputScore<Tourn
 	}
 
 	@Override
+	protected String format(int column, int value) {
+		return column == MATCH_POINT ? fraction(value, 12) : super.format(column, value);
+	}
+
+	@Override
 	protected void setValues(TournamentScoreMCR score, int substituted, int ranking, int[] values) {
 		score.setSubstituted(substituted);
 		score.setRanking(ranking);
