@@ -76,7 +76,7 @@ public class FixedAspectRatioLayout implements LayoutManager2 {
 
 		// The tallest preferred height sets the row height, and each width is that height times
 		// its ratio. For example, heights 20 and 30 with ratios 1.0 and 2.0 give 30 high and 30 +
-		// 60 = 90 wide.
+		// 60 = 90 wide, before the gaps and insets are added.
 		if (layoutOrientation == HORIZONTAL) {
 
 			// Find minimum needed height
@@ -94,7 +94,7 @@ public class FixedAspectRatioLayout implements LayoutManager2 {
 				// height times the total ratio.
 				minWidth += (int) (maxMinHeight * mapAspectRatio.get(c));
 			}
-			return new Dimension(minWidth, maxMinHeight);
+			return addGapsAndInsets(parent, minWidth, maxMinHeight);
 		}
 		else {
 
@@ -111,7 +111,7 @@ public class FixedAspectRatioLayout implements LayoutManager2 {
 				Component c = listComponents.get(index);
 				minHeight += (int) (maxMinWidth * mapAspectRatio.get(c));
 			}
-			return new Dimension(maxMinWidth, minHeight);
+			return addGapsAndInsets(parent, maxMinWidth, minHeight);
 
 		}
 	}
@@ -135,7 +135,7 @@ public class FixedAspectRatioLayout implements LayoutManager2 {
 				Component c = listComponents.get(index);
 				minWidth += (int) (maxMinHeight * mapAspectRatio.get(c));
 			}
-			return new Dimension(minWidth, maxMinHeight);
+			return addGapsAndInsets(parent, minWidth, maxMinHeight);
 		}
 		else {
 
@@ -152,9 +152,25 @@ public class FixedAspectRatioLayout implements LayoutManager2 {
 				Component c = listComponents.get(index);
 				minHeight += (int) (maxMinWidth * mapAspectRatio.get(c));
 			}
-			return new Dimension(maxMinWidth, minHeight);
+			return addGapsAndInsets(parent, maxMinWidth, minHeight);
 
 		}
+	}
+
+	/**
+	 * Adds the gaps between the components and the parent's insets to the components' own size, as
+	 * layoutContainer takes them off.
+	 */
+	private Dimension addGapsAndInsets(Container parent, int width, int height) {
+		Insets parentInsets = parent.getInsets();
+		int gaps = this.gap * Math.max(0, listComponents.size() - 1);
+		if (layoutOrientation == HORIZONTAL) {
+			width += gaps;
+		} else {
+			height += gaps;
+		}
+		return new Dimension(width + parentInsets.left + parentInsets.right,
+				height + parentInsets.top + parentInsets.bottom);
 	}
 
 	@Override

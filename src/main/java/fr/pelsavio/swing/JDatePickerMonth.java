@@ -157,9 +157,10 @@ public class JDatePickerMonth extends JDialog {
 		if(initialDate != null) {
 			this.calendar.setTime(initialDate);
 		}
-		this.calendar.set(Calendar.HOUR, 0);
+		this.calendar.set(Calendar.HOUR_OF_DAY, 0);
 		this.calendar.set(Calendar.MINUTE, 0);
 		this.calendar.set(Calendar.SECOND, 0);
+		this.calendar.set(Calendar.MILLISECOND, 0);
 		
 		this.year = this.calendar.get(Calendar.YEAR);
 		this.month = this.calendar.get(Calendar.MONTH);

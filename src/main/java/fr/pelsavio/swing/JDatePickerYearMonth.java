@@ -157,9 +157,10 @@ public class JDatePickerYearMonth extends JDialog {
 		if(initialDate != null) {
 			this.calendar.setTime(initialDate);
 		}
-		this.calendar.set(Calendar.HOUR, 0);
+		this.calendar.set(Calendar.HOUR_OF_DAY, 0);
 		this.calendar.set(Calendar.MINUTE, 0);
 		this.calendar.set(Calendar.SECOND, 0);
+		this.calendar.set(Calendar.MILLISECOND, 0);
 		
 		this.year = this.calendar.get(Calendar.YEAR);
 		this.month = this.calendar.get(Calendar.MONTH);
@@ -192,9 +193,10 @@ public class JDatePickerYearMonth extends JDialog {
 		buttonPreviousMonth.setContentAreaFilled(false);
 		northPanel.add(buttonPreviousMonth);
 
-		// The bounds 1970..9999 are the year limits. getPreviousValue and getNextValue return null
-		// past them, which the arrow buttons test to stop navigation.
-		this.spinnerYear = new JSpinner(new SpinnerNumberModel(this.year, 1970, 9999, 1));
+		// The bounds 1970..9999 are the year limits, or the initial year when it is earlier.
+		// getPreviousValue and getNextValue return null past them, which the arrow buttons test to
+		// stop navigation.
+		this.spinnerYear = new JSpinner(new SpinnerNumberModel(this.year, Math.min(this.year, 1970), 9999, 1));
 		// The "0" pattern shows the year without grouping separators, for example 2024 rather than
 		// 2,024.
 		this.spinnerYear.setEditor(new JSpinner.NumberEditor(this.spinnerYear, "0"));

@@ -44,6 +44,10 @@ class JDatePickerYearMonthTimeTest {
 		assertEquals(new GregorianCalendar(2027, Calendar.MARCH, 21, 9, 30).getTime(),
 				pick(initial, UIManager.getString("OptionPane.okButtonText"), 21, 9));
 		assertNull(pick(initial, UIManager.getString("OptionPane.cancelButtonText"), 21, 9));
+		// A birth date before 1970 opens at its own year.
+		assertEquals(new GregorianCalendar(1965, Calendar.MARCH, 21, 9, 30).getTime(),
+				pick(new GregorianCalendar(1965, Calendar.MARCH, 10, 15, 30).getTime(),
+						UIManager.getString("OptionPane.okButtonText"), 21, 9));
 	}
 
 	@Test

@@ -166,11 +166,11 @@ public class PlanPrinter {
 
 		// build the pdf
 
-		try {
+		try (PDDocument document = new PDDocument()) {
 
 			// The font is encoded with WinAnsiEncoding, so names and translated titles must use
-			// characters it covers. Otherwise showText throws and the method returns false.
-			PDDocument document = new PDDocument();
+			// characters it covers. Otherwise showText throws, the document is closed and the
+			// method returns false.
 
 			// load external font for accent support
 			PDTrueTypeFont font = PDTrueTypeFont.load(document,
@@ -341,8 +341,11 @@ public class PlanPrinter {
 				}
 			}
 
-			// The last page's stream must be closed before saving.
-			stream.close();
+			// The last page's stream must be closed before saving. A tournament with no tables has
+			// no page and no stream.
+			if (stream != null) {
+				stream.close();
+			}
 			document.save(pdfFile); // Save the PDF to file
 			document.close();
 

@@ -72,9 +72,7 @@ public abstract class ScoreSheetPrinterRCRBase {
 					.getTournamentPlayer();
 		}
 
-		try {
-
-			PDDocument document = new PDDocument();
+		try (PDDocument document = new PDDocument()) {
 
 			// load external font for accent support
 			PDTrueTypeFont font = PDTrueTypeFont

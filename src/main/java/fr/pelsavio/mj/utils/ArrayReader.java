@@ -75,6 +75,7 @@ public class ArrayReader {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			token = Token.ERROR;
 		}
 	}
 

@@ -119,6 +119,8 @@ public class CSVReader {
 						case FSM_STATE_FIELD_BEGIN:
 							if (c == '\"') {
 								state = FSMState.FSM_STATE_QUOTE;
+							} else if (c == '\\') {
+								state = FSMState.FSM_STATE_ESCAPE;
 							} else if (c == separtor) {
 								oneLineData.add(buffer.toString());
 								buffer = new StringBuffer();

@@ -29,7 +29,7 @@ public class CSVWriter {
 	}
 
 	public static boolean write(String filePath, List<List<String>> data, char separtor, List<String> header) {
-		if (filePath != null) {
+		if ((filePath != null) && (data != null) && (data.size() > 0)) {
 			try {
 				return write(new FileOutputStream(filePath), data, separtor, header);
 			} catch(Exception e) {
@@ -53,7 +53,7 @@ public class CSVWriter {
 	}
 
 	public static boolean write(File file, List<List<String>> data, char separtor, List<String> header) {
-		if (file != null) {
+		if ((file != null) && (data != null) && (data.size() > 0)) {
 			try {
 				return write(new FileOutputStream(file), data, separtor, header);
 			} catch(Exception e) {
@@ -128,6 +128,7 @@ public class CSVWriter {
 				}
 			}
 			
+			writer.flush();
 			return true;
 		} catch(Exception e) {
 			e.printStackTrace();

@@ -10,6 +10,7 @@ import java.awt.Font;
 import java.awt.FontFormatException;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.util.HashSet;
 import java.util.Set;
@@ -45,9 +46,9 @@ public abstract class UITabPanel extends JPanel
 	static
 	{
 		Font font = null;
-		try
+		try (InputStream fontStream = ClassLoader.getSystemResourceAsStream("fr/pelsavio/mj/font/OxygenMono-Regular.ttf"))
 		{
-			font = Font.createFont(Font.TRUETYPE_FONT, ClassLoader.getSystemResourceAsStream("fr/pelsavio/mj/font/OxygenMono-Regular.ttf"));
+			font = Font.createFont(Font.TRUETYPE_FONT, fontStream);
 		}
 		catch (FontFormatException e)
 		{

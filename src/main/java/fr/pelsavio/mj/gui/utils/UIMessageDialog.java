@@ -120,7 +120,7 @@ public class UIMessageDialog extends JDialog {
 				try {
 					iconImage = ImageIO.read(iconFile);
 				} catch (IOException ioEx) {
-					iconImage = new BufferedImage(0,0,BufferedImage.TYPE_BYTE_BINARY);
+					iconImage = new BufferedImage(1,1,BufferedImage.TYPE_INT_ARGB);
 				}
 			}
 			iconBuffer.put(messageType,iconImage);
@@ -299,10 +299,10 @@ public class UIMessageDialog extends JDialog {
 		/* Gets relative position. */
 		final Dimension size = getSize();
 		int screenX, screenY;
-		// Centers over the parent unless it is null or iconified, and otherwise centers on the
-		// screen. For example, a parent at (100,50) sized 800x600 and a 300x120 dialog gives
+		// Centers over the parent unless it is null, not showing or iconified, and otherwise centers
+		// on the screen. For example, a parent at (100,50) sized 800x600 and a 300x120 dialog gives
 		// (350,290).
-		if (parent != null && (parent.getExtendedState() & JFrame.ICONIFIED) == 0) {
+		if (parent != null && parent.isShowing() && (parent.getExtendedState() & JFrame.ICONIFIED) == 0) {
 			Point locationRef = parent.getLocationOnScreen();
 			Dimension sizeRef = parent.getSize();
 			screenX = locationRef.x+(sizeRef.width-size.width)/2;
