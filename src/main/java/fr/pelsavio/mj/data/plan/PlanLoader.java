@@ -43,7 +43,7 @@ public class PlanLoader {
 	
 	/**
 	 * nbTables counts from 1, and null is returned for 0 or less, for more than the largest plan,
-	 * or when loading failed. The result is copied three levels deep, so callers may change it
+	 * for a table count that the file holds no plan for, or when loading failed. The result is copied three levels deep, so callers may change it
 	 * freely.
 	 */
 	public static int[][][] getPlan(int nbTables) {
@@ -51,7 +51,8 @@ public class PlanLoader {
 			PlanLoader.loadFromFile();
 		}
 		
-		if (PlanLoader.plans == null || nbTables <= 0 || nbTables > PlanLoader.plans.length) {
+		if (PlanLoader.plans == null || nbTables <= 0 || nbTables > PlanLoader.plans.length
+				|| PlanLoader.plans[nbTables - 1] == null) {
 			return null;
 		}
 		

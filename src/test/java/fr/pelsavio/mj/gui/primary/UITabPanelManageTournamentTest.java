@@ -8,6 +8,7 @@ import static fr.pelsavio.swing.SwingTestSupport.find;
 import static fr.pelsavio.swing.SwingTestSupport.onEdt;
 import static fr.pelsavio.swing.SwingTestSupport.show;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.pelsavio.mj.TabTestBase;
@@ -48,7 +49,10 @@ class UITabPanelManageTournamentTest extends TabTestBase {
 		final JFrame frame = show(tab);
 		onEdt(() -> tab.refresh(false));
 
+		// Deleting and adding a round are saved at once, and the form shows the new counts.
 		click(tab, "Delete the last round", 2);
+		assertEquals(1, stored().getNbExistingRounds());
+		assertFalse(call(() -> button(tab, "Delete the last round").isEnabled()));
 		onEdt(() -> find(tab, JTextField.class, t -> true).setText("Winter Cup"));
 		assertTrue(click(tab, "Save the tournament", 0).contains("The tournament has been saved."));
 		assertEquals("Winter Cup", stored().getName());
@@ -56,7 +60,7 @@ class UITabPanelManageTournamentTest extends TabTestBase {
 		assertEquals(8, stored().getTables().size());
 
 		click(tab, "Add a round", 1);
-		click(tab, "Save the tournament", 0);
+		assertFalse(call(() -> button(tab, "Add a round").isEnabled()));
 		// The first four of the ranking are the seats 1 and 2 of round 1's two tables.
 		final Set<Integer> leaders = stored().getTables().stream().filter(s -> s.getNumRound() == 1 && s.getNumSeat() <= 2)
 				.map(s -> s.getTournamentPlayer().getTournamentPlayerId()).collect(Collectors.toSet());

@@ -98,6 +98,32 @@ class UITabPanelNewTournamentTest extends TabTestBase {
 	}
 
 	@Test
+	void individualRoundRobinNeverTeamsPlayersWhoMet() {
+		// The plan for 3 tables has one round, so each of the 2 rounds seats reshuffled players.
+		final UITabPanel tab = call(() -> new UITabPanelNewTournamentTeamRoundRobinRCR(factory.getTournamentManagerRCR(), config, translator));
+		final JFrame frame = open(tab);
+		for (int index = 1; index <= 3; index++) {
+			final String name = "Cycle " + index;
+			onEdt(() -> {
+				findAll(tab, JTextField.class, t -> !(t.getParent() instanceof JSpinner.DefaultEditor)).get(0).setText(name);
+				findAll(tab, JComboBox.class, c -> true).get(0).setSelectedItem(3);
+				final List<JSpinner> spinners = findAll(tab, JSpinner.class, s -> true);
+				spinners.get(0).setValue(2);
+				spinners.get(1).setValue(2);
+			});
+			clickLater(call(() -> findAll(tab, JButton.class, b -> "Create".equals(b.getText())).get(0)));
+			assertTrue(answer("OK").contains("The tournament has been created."));
+			final Set<TournamentScoreRCR> scores = TestTournaments.find(factory.getTournamentManagerRCR().getAllTournament(), name).getTables();
+			final Map<Integer, String> teams = scores.stream().collect(Collectors.toMap(s -> s.getTournamentPlayer().getTournamentPlayerId(),
+					s -> s.getTournamentPlayer().getTeamName(), (a, b) -> a));
+			for (Set<Integer> table : tables(scores).values()) {
+				assertEquals(4, table.stream().map(teams::get).distinct().count(), table + " seats teammates " + teams);
+			}
+		}
+		onEdt(frame::dispose);
+	}
+
+	@Test
 	void teamRoundRobinSeatsTeammatesAtOneTable() {
 		final UITabPanel tab = call(() -> new UITabPanelNewTournamentTeamRoundRobinRCR(factory.getTournamentManagerRCR(), config, translator));
 		final JFrame frame = open(tab);

@@ -123,10 +123,10 @@ public class ScoreTeam implements Score {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		// Equality compares only the member-derived hash codes, so teams with different names or
-		// scores can be equal.
+		// Equality compares only the members, so teams with different names or scores can be
+		// equal.
 		if (null != obj && obj instanceof ScoreTeam)
-			return this.hashCode() == obj.hashCode();
+			return this.scores.equals(((ScoreTeam) obj).scores);
 		else
 			return false;
 	}

@@ -439,17 +439,27 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 				for (int rankingIndex = 0; rankingIndex < rankingList.size(); rankingIndex++) {
 					final ScoreType score = this.createScore(tournament, newRoundNumber, rankingIndex / 4 + 1,
 							rankingIndex % 4 + 1, rankingList.get(rankingIndex).getTournamentPlayer());
-					// Only the in-memory table list changes here. The tournament manager is not
-					// called.
 					tournament.getTables().add(score);
 				}
 
-				new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
-						this.translator.translate(
-								UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_ADD_NEW_ROUND_RESULT_ROUND_ADDED_MESSAGE),
-						this.translator
-								.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_ADD_NEW_ROUND_RESULT_ROUND_ADDED_TITLE),
-						1, 0, this.translator).showOptionDialog();
+				// The new round is saved at once, then the form and the other tabs are refreshed.
+				if (this.tournamentManager.updateTournament(tournament)) {
+					new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
+							this.translator.translate(
+									UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_ADD_NEW_ROUND_RESULT_ROUND_ADDED_MESSAGE),
+							this.translator
+									.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_ADD_NEW_ROUND_RESULT_ROUND_ADDED_TITLE),
+							1, 0, this.translator).showOptionDialog();
+					this.refresh(false);
+					this.informChange();
+				} else {
+					new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
+							this.translator.translate(
+									UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_MESSAGE),
+							this.translator.translate(
+									UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_TITLE),
+							4, 0, this.translator).showOptionDialog();
+				}
 			}
 		}
 	}
@@ -485,12 +495,25 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 					// Scores are gathered first and removed afterwards, so the table list is not
 					// modified while it is being iterated.
 					tournament.getTables().removeAll(scoreToDelete);
-					new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
-							this.translator.translate(
-									UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_LAST_ROUND_RESULT_ROUND_DELETED_MESSAGE),
-							this.translator.translate(
-									UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_LAST_ROUND_RESULT_ROUND_DELETED_TITLE),
-							1, 0, this.translator).showOptionDialog();
+					// The removal is saved at once, then the form and the other tabs are
+					// refreshed.
+					if (this.tournamentManager.updateTournament(tournament)) {
+						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
+								this.translator.translate(
+										UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_LAST_ROUND_RESULT_ROUND_DELETED_MESSAGE),
+								this.translator.translate(
+										UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_LAST_ROUND_RESULT_ROUND_DELETED_TITLE),
+								1, 0, this.translator).showOptionDialog();
+						this.refresh(false);
+						this.informChange();
+					} else {
+						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
+								this.translator.translate(
+										UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_MESSAGE),
+								this.translator.translate(
+										UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_TITLE),
+								4, 0, this.translator).showOptionDialog();
+					}
 				}
 			}
 		}

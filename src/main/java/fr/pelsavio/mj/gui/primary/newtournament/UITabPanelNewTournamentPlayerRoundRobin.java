@@ -21,6 +21,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -212,8 +213,10 @@ public abstract class UITabPanelNewTournamentPlayerRoundRobin<ScoreType extends 
 
    @Override
    public void refresh(final boolean hard) {
-      // Rebuilding the player list drops every checkbox selection, whatever the value of hard.
+      // Rebuilding the player list drops every checkbox selection, whatever the value of hard, so
+      // the count and the create button are computed again.
       refreshPlayer();
+      checkPlan();
    }
 
    @Override
@@ -367,10 +370,13 @@ public abstract class UITabPanelNewTournamentPlayerRoundRobin<ScoreType extends 
                         tournamentPlayers[planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player1Index]]);
                   tables.add(table);
                   for (int player2Index = player1Index + 1; player2Index < 4; player2Index++) {
-                     // The matrix is symmetric and records which plan positions shared a table.
-                     // Teams are later built only from positions never marked together.
-                     encounter[planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player1Index]][planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player2Index]] = true;
-                     encounter[planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player2Index]][planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player1Index]] = true;
+                     // The matrix is symmetric and records which players shared a table, by their
+                     // id less one, which a reshuffle does not change. Teams are later built only
+                     // from players never marked together.
+                     final int player1 = tournamentPlayers[planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player1Index]].getTournamentPlayerId() - 1;
+                     final int player2 = tournamentPlayers[planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player2Index]].getTournamentPlayerId() - 1;
+                     encounter[player1][player2] = true;
+                     encounter[player2][player1] = true;
                   }
                }
             }
@@ -398,6 +404,8 @@ public abstract class UITabPanelNewTournamentPlayerRoundRobin<ScoreType extends 
          final Integer[] teamPlan = createIndex(nbTeams);
          // Team numbers are shuffled so they do not follow generation order.
          shuffle(teamPlan);
+         // Back in id order, so that index id - 1 holds the player that teamsIndex names.
+         Arrays.sort(tournamentPlayers);
          for (int teamIndex = 0; teamIndex < nbTeams; teamIndex++) {
             final String teamName = this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_TITLE_TEAM) + " " + Integer.toString(teamPlan[teamIndex] + 1);
             for (int playerIndex = 0; playerIndex < nbPlayersTeam; playerIndex++) {
@@ -454,7 +462,7 @@ public abstract class UITabPanelNewTournamentPlayerRoundRobin<ScoreType extends 
    protected abstract ScoreType createScore(final Tournament<ScoreType> tournament, final int round, final int table, final int seat, final TournamentPlayer player);
 
    /**
-    * Splits all positions into teams of nbPlayersTeam in which no two members met. Returns null
+    * Splits all players into teams of nbPlayersTeam in which no two members met. Returns null
     * when nbPlayers is not a multiple of the team size or when no such split exists.
     */
    private int[][] generateTeam(final boolean[][] encounter, final int nbPlayersTeam) {

@@ -19,6 +19,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -338,9 +339,12 @@ public abstract class UITabPanelNewTournamentTeamRoundRobin<ScoreType extends To
 						tables.add(table);
 						for (int player2Index = player1Index + 1; player2Index < 4; player2Index++) {
 							// Marks both directions so that encounter stays symmetric. The
-							// diagonal is never set, which generateTeam relies on.
-							encounter[planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player1Index]][planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player2Index]] = true;
-							encounter[planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player2Index]][planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player1Index]] = true;
+							// diagonal is never set, which generateTeam relies on. Players are
+							// marked by their id less one, which a reshuffle does not change.
+							final int player1 = tournamentPlayers[planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player1Index]].getTournamentPlayerId() - 1;
+							final int player2 = tournamentPlayers[planPlayerIndex[roundPlan[roundPlanIndex]][tablePlan[tableIndex]][player2Index]].getTournamentPlayerId() - 1;
+							encounter[player1][player2] = true;
+							encounter[player2][player1] = true;
 						}
 					}
 				}
@@ -371,6 +375,8 @@ public abstract class UITabPanelNewTournamentTeamRoundRobin<ScoreType extends To
 			final int nbTeams = nbPlayers / nbPlayersTeam;
 			final Integer[] teamPlan = createIndex(nbTeams);
 			shuffle(teamPlan);
+			// Back in id order, so that index id - 1 holds the player that teamsIndex names.
+			Arrays.sort(tournamentPlayers);
 			for (int teamIndex = 0; teamIndex < nbTeams; teamIndex++) {
 				final String teamName = translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_TITLE_TEAM) + " " + Integer.toString(teamPlan[teamIndex] + 1);
 				for (int playerIndex = 0; playerIndex < nbPlayersTeam; playerIndex++) {
