@@ -38,12 +38,12 @@ public class UITreeNodeRenderer extends DefaultTreeCellRenderer {
 	/* Loads icons. */
 	static {
 		// The same variable is reused for both icons. ImageIO.read returns null when no reader
-		// matches, so null covers that case as well as an IOException.
+		// matches, so null covers that case as well as an IOException or a missing resource.
 		Image iconImage = null;
 		/* Tournament. */
 		try {
 			iconImage = ImageIO.read(ClassLoader.getSystemResource(ICON_URL_TOURNAMENT));
-		} catch (IOException ioEx) {
+		} catch (IOException | IllegalArgumentException ioEx) {
 			iconImage = null;
 		}
 		if (iconImage != null)
@@ -53,7 +53,7 @@ public class UITreeNodeRenderer extends DefaultTreeCellRenderer {
 		/* Round. */
 		try {
 			iconImage = ImageIO.read(ClassLoader.getSystemResource(ICON_URL_ROUND));
-		} catch (IOException ioEx) {
+		} catch (IOException | IllegalArgumentException ioEx) {
 			iconImage = null;
 		}
 		if (iconImage != null)

@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.pelsavio.mj.TabTestBase;
 import fr.pelsavio.mj.TestTournaments;
+import fr.pelsavio.mj.gui.common.UITabPanel;
 import fr.pelsavio.mj.gui.config.item.UIConfigVoiceGender;
 import fr.pelsavio.mj.gui.config.item.UIConfigVoiceLanguage;
 import fr.pelsavio.mj.gui.secondary.score.mcr.UIDisplayPlayerScoreChartRowMCR;
@@ -22,6 +23,7 @@ import fr.pelsavio.mj.gui.secondary.score.mcr.UITabPanelDisplayPlayerScoreMCRSta
 import fr.pelsavio.mj.gui.secondary.timer.UITimerVoiceProfile;
 import fr.pelsavio.mj.gui.secondary.timer.mcr.UITabPanelTimerSoloMCR;
 import fr.pelsavio.mj.gui.secondary.trend.mcr.UITabPanelTrendMCRStandard;
+import fr.pelsavio.mj.gui.secondary.trend.rcr.UITabPanelTrendRCRStandard;
 import fr.pelsavio.swing.JDigitalClock;
 import fr.pelsavio.swing.SwingTestSupport;
 
@@ -50,6 +52,7 @@ class ExtraTabsTest extends TabTestBase {
 	@BeforeAll
 	static void database() {
 		TestTournaments.mcr(factory, "Spring Open", 3, 2);
+		TestTournaments.rcr(factory, "Spring Riichi", 3, 2);
 	}
 
 	@Test
@@ -109,25 +112,36 @@ class ExtraTabsTest extends TabTestBase {
 		onEdt(frame::dispose);
 	}
 
-	@Test
-	void trendTabExportsTeamRanks() throws Exception {
-		final UITabPanelTrendMCRStandard tab = call(() -> new UITabPanelTrendMCRStandard(factory.getTournamentManagerMCR(), config, translator));
+	/** Exports the trend of the chosen mode to the second round, as lines of the CSV file. */
+	private static List<String> exportTrend(UITabPanel tab, String mode) throws Exception {
 		final JFrame frame = show(tab);
 		onEdt(() -> {
 			tab.refresh(true);
-			find(tab, JComboBox.class, c -> ((DefaultComboBoxModel<?>) c.getModel()).getIndexOf("Team - match points") >= 0)
-					.setSelectedItem("Team - match points");
+			find(tab, JComboBox.class, c -> ((DefaultComboBoxModel<?>) c.getModel()).getIndexOf(mode) >= 0).setSelectedItem(mode);
 			find(tab, JComboBox.class, c -> c.getItemCount() == 3 && c.getItemAt(0) instanceof Integer).setSelectedIndex(1);
 		});
-		final File csv = folder.resolve("trend.csv").toFile();
+		final File csv = folder.resolve(mode + ".csv").toFile();
 		clickLater(button(tab, "Export CSV"));
 		chooseFile(csv);
 		assertTrue(answer("OK").contains("File saved"));
-		final List<String> lines = Files.readAllLines(csv.toPath());
-		assertEquals("Rank,Name,Round 1,Round 2", lines.get(1));
-		// After two rounds team B holds 96 + 144 twelfths of match points, team A 72 + 24.
-		assertTrue(lines.get(2).startsWith("1,Team B,8,20"), lines.get(2));
-		assertTrue(lines.get(3).startsWith("2,Team A,6,8"), lines.get(3));
 		onEdt(frame::dispose);
+		return Files.readAllLines(csv.toPath());
+	}
+
+	@Test
+	void trendTabExportsTeamRanks() throws Exception {
+		// After two rounds team B holds 96 + 144 twelfths of match points, team A 72 + 24; in
+		// table points B holds 0 + 80, A 0 - 80.
+		for (String[] expected : new String[][] { { "Team - match points", "1,Team B,8,20", "2,Team A,6,8" },
+				{ "Team - table points", "1,Team B,0,80", "2,Team A,0,-80" } }) {
+			final List<String> lines = exportTrend(call(() -> new UITabPanelTrendMCRStandard(factory.getTournamentManagerMCR(), config, translator)),
+					expected[0]);
+			assertEquals("Rank,Name,Round 1,Round 2", lines.get(1));
+			assertTrue(lines.get(2).startsWith(expected[1]), lines.get(2));
+			assertTrue(lines.get(3).startsWith(expected[2]), lines.get(3));
+		}
+		// The RCR trend heads its rank column too.
+		assertEquals("Rank,Name,Round 1,Round 2", exportTrend(call(() -> new UITabPanelTrendRCRStandard(factory.getTournamentManagerRCR(),
+				config, translator)), "Individual - final score").get(1));
 	}
 }

@@ -377,6 +377,7 @@ public abstract class UITabPanelDisplayPlayerScore <ScoreType extends Tournament
 				graphics.setBackground(getColorProfile().getBackground());
 				graphics.clearRect(0, 0, panelScore.getWidth(), panelScore.getHeight());
 				panelScore.paintAll(graphics);
+				graphics.dispose();
 				
 				try {
 					// A false result (no PNG writer) and an IOException both show the same

@@ -539,8 +539,6 @@ public abstract class UITabPanelTimerDuo extends UITabPanel
 		}
 		else
 		{
-			// Enable the start button
-			this.buttonStart.setEnabled(true);
 			// Disable the pause button
 			this.buttonPause.setEnabled(false);
 			// Enable the set button
@@ -554,6 +552,12 @@ public abstract class UITabPanelTimerDuo extends UITabPanel
 		this.primaryClock.setColonVisible(true);
 		// Forget the thread of the primary timer
 		this.threadPrimaryTimer = null;
+		// After a pause, Start is enabled only now, so that a new thread is never started before
+		// this one has ended.
+		if (this.remainingPrimaryNanoSeconds > 0L)
+		{
+			this.buttonStart.setEnabled(true);
+		}
 	}
 
 	/** Runs the secondary countdown timer, without voice warnings. */
@@ -634,11 +638,6 @@ public abstract class UITabPanelTimerDuo extends UITabPanel
 				}
 			}
 		}
-		else
-		{
-			// Enable the start button
-			this.buttonStart.setEnabled(true);
-		}
 		// Both ends restore the idle look and re-enable Set, with Pause disabled.
 		this.secondaryClock.setStrokeFGColor(timerColorProfile.getStrokeFGColor());
 		// In any case, make sure the digit is visible
@@ -651,6 +650,11 @@ public abstract class UITabPanelTimerDuo extends UITabPanel
 		this.buttonSet.setEnabled(true);
 		// Forget the thread of the secondary timer
 		this.threadSecondaryTimer = null;
+		// After a pause, Start is enabled only now, as for the primary timer.
+		if (this.remainingSecondaryNanoSeconds > 0L)
+		{
+			this.buttonStart.setEnabled(true);
+		}
 	}
 
 	/**

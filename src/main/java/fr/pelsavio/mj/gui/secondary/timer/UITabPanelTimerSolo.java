@@ -354,9 +354,6 @@ public class UITabPanelTimerSolo extends UITabPanel {
 				}
 			}//for
 		}
-		else {
-			this.buttonStart.setEnabled(true);
-		}
 			
 		// thread is stopping
 		// button is pause disabled
@@ -370,6 +367,11 @@ public class UITabPanelTimerSolo extends UITabPanel {
 		// Cleared last. setTimer accepts a new value only while this is null, and refresh uses it
 		// to pick the running or idle colour.
 		this.threadTimer = null;
+		// After a pause, Start is enabled only now, so that a new thread is never started before
+		// this one has ended.
+		if(remainingNanoSeconds > 0L) {
+			this.buttonStart.setEnabled(true);
+		}
 
 	}
 	

@@ -392,6 +392,7 @@ public abstract class UITabPanelTrend<ScoreType extends TournamentScore<ScoreTyp
 				graphics.setBackground(getColorProfile().getBackground());
 				graphics.clearRect(0, 0, this.panelTrend.getWidth(), this.panelTrend.getHeight());
 				this.panelTrend.paintAll(graphics);
+				graphics.dispose();
 
 				try {
 					// A false result means no PNG writer was found, and it is reported the same

@@ -45,7 +45,7 @@ public abstract class UITrendChartRow<ScoreType extends TournamentScore<ScoreTyp
 			// Resources are resolved through the system class loader, so the paths are relative to
 			// the class path root.
 			iconImage = ImageIO.read(ClassLoader.getSystemResource(ICON_URL_ARROW_UP_UP));
-		} catch (final IOException e) {
+		} catch (final IOException | IllegalArgumentException e) {
 			iconImage = null;
 		}
 		if (iconImage != null) {
@@ -56,7 +56,7 @@ public abstract class UITrendChartRow<ScoreType extends TournamentScore<ScoreTyp
 
 		try {
 			iconImage = ImageIO.read(ClassLoader.getSystemResource(ICON_URL_ARROW_UP));
-		} catch (final IOException e) {
+		} catch (final IOException | IllegalArgumentException e) {
 			iconImage = null;
 		}
 		if (iconImage != null) {
@@ -67,7 +67,7 @@ public abstract class UITrendChartRow<ScoreType extends TournamentScore<ScoreTyp
 
 		try {
 			iconImage = ImageIO.read(ClassLoader.getSystemResource(ICON_URL_ARROW_FLAT));
-		} catch (final IOException e) {
+		} catch (final IOException | IllegalArgumentException e) {
 			iconImage = null;
 		}
 		if (iconImage != null) {
@@ -78,7 +78,7 @@ public abstract class UITrendChartRow<ScoreType extends TournamentScore<ScoreTyp
 
 		try {
 			iconImage = ImageIO.read(ClassLoader.getSystemResource(ICON_URL_ARROW_DOWN));
-		} catch (final IOException e) {
+		} catch (final IOException | IllegalArgumentException e) {
 			iconImage = null;
 		}
 		if (iconImage != null) {
@@ -89,7 +89,7 @@ public abstract class UITrendChartRow<ScoreType extends TournamentScore<ScoreTyp
 
 		try {
 			iconImage = ImageIO.read(ClassLoader.getSystemResource(ICON_URL_ARROW_DOWN_DOWN));
-		} catch (final IOException e) {
+		} catch (final IOException | IllegalArgumentException e) {
 			iconImage = null;
 		}
 		if (iconImage != null) {

@@ -279,9 +279,11 @@ public class UIRankingChartRowMCR extends UIRankingChartRow<TournamentScoreMCR> 
 				// Icon
 				if (score.getTournamentPlayer().getPlayer() != null) {
 					// This is reached only when there is a player. Without one, the flag label is
-					// not touched and keeps any icon it already holds.
+					// cleared, so a reused row shows no earlier player's flag.
 					Image iconImage = CountryIconLoader.loadIcon(score.getTournamentPlayer().getPlayer().getPlayerNationality(), fontSize);
 					labelFlag.setIcon(new ImageIcon(iconImage));
+				} else {
+					labelFlag.setIcon(null);
 				}
 			break;
 			default:

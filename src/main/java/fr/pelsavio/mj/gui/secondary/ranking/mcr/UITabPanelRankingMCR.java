@@ -422,6 +422,7 @@ public abstract class UITabPanelRankingMCR extends UITabPanelRanking<TournamentS
 					csvLine.add("Tournament");
 					csvLine.add(tournament.getName());
 					csvLine.add("Ranking");
+					csvLine.add(translator.translate(UIConfigDisplayLanguage.ENGLISH, ranking.getText()));
 					csvLine.add("Round");
 					csvLine.add(round.toString());
 

@@ -194,11 +194,13 @@ public class UIRankingChartRowRCR extends UIRankingChartRow<TournamentScoreRCR> 
 		case WIN_FEMALE:
 		case SELF_DRAW:
 		case DEAL_IN:
-			// Without a player, no flag is loaded and the label's icon is left as it was.
+			// Without a player, no flag is loaded and the label's icon is cleared.
 			if (score.getTournamentPlayer().getPlayer() != null) {
 				final Image iconImage = CountryIconLoader.loadIcon(score.getTournamentPlayer()
 						.getPlayer().getPlayerNationality(), fontSize);
 				labelFlag.setIcon(new ImageIcon(iconImage));
+			} else {
+				labelFlag.setIcon(null);
 			}
 			break;
 		}

@@ -291,6 +291,7 @@ public abstract class UITabPanelRankingRCR extends UITabPanelRanking<TournamentS
 					csvHeader1.add("Tournament");
 					csvHeader1.add(tournament.getName());
 					csvHeader1.add("Ranking");
+					csvHeader1.add(translator.translate(UIConfigDisplayLanguage.ENGLISH, ranking.getText()));
 					csvHeader1.add("Round");
 					csvHeader1.add(round.toString());
 

@@ -89,7 +89,8 @@ public class UIDisplayPlayerScoreChartRowMCR extends UIDisplayPlayerScoreChartRo
 				}
 				labelScore = new JLabel(scoreText, SwingConstants.CENTER);
 				labelScore.setFont(labelFont);
-				labelScore.setForeground(colorProfile.getUpToDatePositiveScoreColor());
+				labelScore.setForeground(score.getScore() < 0 ? colorProfile.getUpToDateNegativeScoreColor()
+						: colorProfile.getUpToDatePositiveScoreColor());
 			} else {
 				labelScore = new JLabel();
 				labelScore.setForeground(colorProfile.getUpToDateNegativeScoreColor());

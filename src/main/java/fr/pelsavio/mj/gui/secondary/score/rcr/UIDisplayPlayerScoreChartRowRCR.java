@@ -86,7 +86,8 @@ public class UIDisplayPlayerScoreChartRowRCR extends UIDisplayPlayerScoreChartRo
 				}
 				labelScore = new JLabel(scoreText, JLabel.CENTER);
 				labelScore.setFont(labelFont);
-				labelScore.setForeground(colorProfile.getUpToDatePositiveScoreColor());
+				labelScore.setForeground(score.getScore() < 0 ? colorProfile.getUpToDateNegativeScoreColor()
+						: colorProfile.getUpToDatePositiveScoreColor());
 			} else {
 				labelScore = new JLabel();
 				labelScore.setForeground(colorProfile.getUpToDateNegativeScoreColor());
