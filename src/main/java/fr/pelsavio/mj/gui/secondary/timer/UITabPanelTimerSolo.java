@@ -364,8 +364,8 @@ public class UITabPanelTimerSolo extends UITabPanel {
 		this.clock.setColonVisible(true);
 		this.buttonPause.setEnabled(false);
 		this.buttonSet.setEnabled(true);
-		// Cleared last. setTimer accepts a new value only while this is null, and refresh uses it
-		// to pick the running or idle colour.
+		// Cleared after the buttons. setTimer accepts a new value only while this is null, and
+		// refresh uses it to pick the running or idle colour.
 		this.threadTimer = null;
 		// After a pause, Start is enabled only now, so that a new thread is never started before
 		// this one has ended.
