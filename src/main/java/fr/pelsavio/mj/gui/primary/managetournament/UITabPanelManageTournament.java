@@ -453,12 +453,8 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 					this.refresh(false);
 					this.informChange();
 				} else {
-					new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
-							this.translator.translate(
-									UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_MESSAGE),
-							this.translator.translate(
-									UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_TITLE),
-							4, 0, this.translator).showOptionDialog();
+					showMessage(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_MESSAGE,
+							UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_TITLE, 4, 0);
 				}
 			}
 		}
@@ -507,12 +503,8 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 						this.refresh(false);
 						this.informChange();
 					} else {
-						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
-								this.translator.translate(
-										UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_MESSAGE),
-								this.translator.translate(
-										UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_TITLE),
-								4, 0, this.translator).showOptionDialog();
+						showMessage(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_MESSAGE,
+								UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_TITLE, 4, 0);
 					}
 				}
 			}
