@@ -199,30 +199,30 @@ public class JDatePickerMonth extends JDialog {
 		northPanel.add(buttonNextMonth);
 		// Add action to navigation buttons
 		buttonPreviousMonth.addActionListener(event -> {
-			if(JDatePickerMonth.this.month > 0) {
-				JDatePickerMonth.this.month--;
-				JDatePickerMonth.this.refresh();
+			if(this.month > 0) {
+				this.month--;
+				this.refresh();
 			}
 			else {
 				// Navigation stops at January 1970 and December 9999. The month always stays in
 				// 0..11, which getNbOfDaysOfMonth relies on.
-				if(JDatePickerMonth.this.year > 1970) {
-					JDatePickerMonth.this.year--;
-					JDatePickerMonth.this.month = 11;
-					JDatePickerMonth.this.refresh();
+				if(this.year > 1970) {
+					this.year--;
+					this.month = 11;
+					this.refresh();
 				}
 			}
 		});
 		buttonNextMonth.addActionListener(event -> {
-			if(JDatePickerMonth.this.month < 11) {
-				JDatePickerMonth.this.month++;
-				JDatePickerMonth.this.refresh();
+			if(this.month < 11) {
+				this.month++;
+				this.refresh();
 			}
 			else {
-				if(JDatePickerMonth.this.year < 9999) {
-					JDatePickerMonth.this.year++;
-					JDatePickerMonth.this.month = 0;
-					JDatePickerMonth.this.refresh();
+				if(this.year < 9999) {
+					this.year++;
+					this.month = 0;
+					this.refresh();
 				}
 			}
 		});
@@ -284,13 +284,13 @@ public class JDatePickerMonth extends JDialog {
 		southPanel.add(new JPanel(), southC);
 		// Action for select and cancel buttons
 		buttonSelect.addActionListener(event -> {
-			JDatePickerMonth.this.dateSelected = true;
+			this.dateSelected = true;
 			// Calls the inherited setVisible directly, because the override in this class would
 			// clear dateSelected right after it was set.
-			JDatePickerMonth.super.setVisible(false);
+			super.setVisible(false);
 		});
 		buttonCancel.addActionListener(event -> {
-			JDatePickerMonth.super.setVisible(false);
+			super.setVisible(false);
 		});
 		
 		pane.add(southPanel, BorderLayout.SOUTH);

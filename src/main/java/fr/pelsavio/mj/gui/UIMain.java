@@ -155,12 +155,12 @@ public class UIMain extends WindowAdapter {
 		this.extraFrame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
 		// Create change listener for tab panels
-		this.refreshMainPanelChangeListener = e -> UIMain.this.refreshMainPanel();
+		this.refreshMainPanelChangeListener = e -> this.refreshMainPanel();
 		// Kept in fields so the same instance can later be passed to removeChangeListener. A new
 		// lambda would not match and would stay registered.
-		this.refreshSoftExtraPanelChangeListener = e -> UIMain.this.refreshExtraPanel(false);
-		this.refreshHardExtraPanelChangeListener = e -> UIMain.this.refreshExtraPanel(true);
-		this.remoteRefreshExtraPanelChangeListener = e -> UIMain.this.remoteRefreshExtraPanel();
+		this.refreshSoftExtraPanelChangeListener = e -> this.refreshExtraPanel(false);
+		this.refreshHardExtraPanelChangeListener = e -> this.refreshExtraPanel(true);
+		this.remoteRefreshExtraPanelChangeListener = e -> this.remoteRefreshExtraPanel();
 
 		// Icons of main window
 		try {
@@ -248,8 +248,8 @@ public class UIMain extends WindowAdapter {
 			menuConfig.add(this.menuConfigConfig);
 
 			// Set listeners of menu
-			this.menuFileExit.addActionListener(e -> UIMain.this.exit(UIMain.this.mainFrame));
-			this.menuConfigConfig.addActionListener(e -> UIMain.this.changeConfig());
+			this.menuFileExit.addActionListener(e -> this.exit(this.mainFrame));
+			this.menuConfigConfig.addActionListener(e -> this.changeConfig());
 
 			// Remove change listeners of tab panels before restructuring
 			if (this.mainTabs[0] != null) {
@@ -517,10 +517,10 @@ public class UIMain extends WindowAdapter {
 		final int answer = new UIMessageDialog(parentWindow,
 				this.translator.translate(UIText.GUI_MAIN_MESSAGE_EXIT_CONFIRM_MESSAGE),
 				this.translator.translate(UIText.GUI_MAIN_MESSAGE_EXIT_CONFIRM_TITLE),
-				8, 2, this.translator)
+				UIMessageDialog.MESSAGE_TYPE_QUESTION, UIMessageDialog.OPTIONS_TYPE_YES_NO, this.translator)
 						.showOptionDialog();
 		// Only exit on confirmation
-		if (answer == 1) {
+		if (answer == UIMessageDialog.OPTION_YES) {
 			// Tab threads are stopped first and the configuration is saved before disconnecting.
 			// Disposing both frames comes last and closes every window.
 			for (int indexTab = 0; indexTab < this.mainTabs.length; indexTab++) {

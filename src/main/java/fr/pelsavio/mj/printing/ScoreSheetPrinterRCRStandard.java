@@ -112,13 +112,13 @@ public class ScoreSheetPrinterRCRStandard extends ScoreSheetPrinterRCRBase {
 		}
 		
 		// Starts below the header row so the header is not divided into columns.
-		float yt = topLeftY - cellHeight;
-		float yb = topLeftY - tableHeight;
+		float columnTopY = topLeftY - cellHeight;
+		float columnBottomY = topLeftY - tableHeight;
 		for (int i = 0; i <= 5; i++) {
 			float x = topLeftX + i * cellWidth;
 			stream.setNonStrokingColor(FONT_COLOR);
-			stream.moveTo(x, yt);
-			stream.lineTo(x, yb);
+			stream.moveTo(x, columnTopY);
+			stream.lineTo(x, columnBottomY);
 			stream.stroke();
 		}
 	}

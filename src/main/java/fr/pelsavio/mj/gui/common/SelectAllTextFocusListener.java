@@ -52,16 +52,16 @@ public class SelectAllTextFocusListener implements FocusListener
 		if (component instanceof JTextComponent)
 		{
 			JTextComponent textComponent = (JTextComponent) component;
-			int l = textComponent.getText().length();
+			int length = textComponent.getText().length();
 			// Nothing is selected unless the text is longer than the excluded characters. For
 			// example, "12345" with left = 1 and right = 1 selects "234" (positions 1 to 4).
-			if (l > left + right)
+			if (length > left + right)
 			{
 				SwingUtilities.invokeLater(()->{
 					// Deferred so the selection is applied after the component's own focus
-					// handling, which could otherwise reset it. The length l is read when focus is
+					// handling, which could otherwise reset it. The length is read when focus is
 					// gained, not when this runs.
-					textComponent.select(left, l - right);
+					textComponent.select(left, length - right);
 				});
 			}
 		}

@@ -223,13 +223,14 @@ public abstract class UITabPanel extends JPanel
 		while (fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION)
 		{
 			final File file = fileChooser.getSelectedFile();
-			final int choice = file.exists() ? showMessage(overwriteMessage, overwriteTitle, 2, 4) : 1;
-			if (choice == 1)
+			final int choice = file.exists() ? showMessage(overwriteMessage, overwriteTitle,
+					UIMessageDialog.MESSAGE_TYPE_WARNING, UIMessageDialog.OPTIONS_TYPE_YES_NO_CANCEL) : UIMessageDialog.OPTION_YES;
+			if (choice == UIMessageDialog.OPTION_YES)
 			{
 				lastChoosenFolder = fileChooser.getCurrentDirectory();
 				return file;
 			}
-			else if (choice != 2)
+			else if (choice != UIMessageDialog.OPTION_NO)
 			{
 				return null;
 			}
