@@ -73,7 +73,6 @@ public class PlanLoader {
 		return copyPlan;
 	}
 	
-	@SuppressWarnings("unchecked")
 	private static void loadFromFile() {
 		// The path is looked up through the system class loader.
 		URL planFile = ClassLoader.getSystemResource(PLAN_FILE_URL);
@@ -97,24 +96,24 @@ public class PlanLoader {
 					// Entries that are not lists are skipped. A player that is not an Integer is
 					// left at 0.
 					if (objectPlan instanceof List) {
-						List<?> plan = (List<Object>) objectPlan;
-						int[][][] p = new int[plan.size()][][];
+						List<?> plan = (List<?>) objectPlan;
+						int[][][] planArray = new int[plan.size()][][];
 						for (int roundIndex = 0; roundIndex < plan.size(); roundIndex++) {
 							Object objectRound = plan.get(roundIndex);
 							if (objectRound instanceof List) {
 								List<?> round = (List<?>) objectRound;
-								int[][] pr = new int[round.size()][];
-								p[roundIndex] = pr;
+								int[][] roundArray = new int[round.size()][];
+								planArray[roundIndex] = roundArray;
 								for (int tableIndex = 0; tableIndex < round.size(); tableIndex++) {
 									Object objectTable = round.get(tableIndex);
 									if (objectTable instanceof List) {
 										List<?> table = (List<?>) objectTable;
-										int[] pt = new int[table.size()];
-										pr[tableIndex] = pt;
+										int[] tableArray = new int[table.size()];
+										roundArray[tableIndex] = tableArray;
 										for (int playerIndex = 0; playerIndex < table.size(); playerIndex++) {
 											Object objectPlayer = table.get(playerIndex);
 											if (objectPlayer instanceof Integer) {
-												pt[playerIndex] = (Integer) objectPlayer;
+												tableArray[playerIndex] = (Integer) objectPlayer;
 											}
 										}
 									}
@@ -123,8 +122,8 @@ public class PlanLoader {
 						}
 						// The key is the size of the first round. A later plan with the same table
 						// count replaces the earlier one.
-						mapTablePlan.put(p[0].length, p);
-						maxTables = Math.max(maxTables, p[0].length);
+						mapTablePlan.put(planArray[0].length, planArray);
+						maxTables = Math.max(maxTables, planArray[0].length);
 					}
 				}
 				// Arrays are sized to the largest table count, so a plan for n tables sits at

@@ -25,31 +25,31 @@ public abstract class ScoreAccessorBase<ScoreType extends TournamentScore<ScoreT
     public final List<ScoreIndividual> getScoreIndividual(final Tournament<ScoreType> tournament,
             final int round) {
         // The list keeps the map's key order.
-        final Map<TournamentPlayer, ScoreIndividual> mapPlayerToRankingScore = get(tournament, round);
+        final Map<TournamentPlayer, ScoreIndividual> mapPlayerToScore = get(tournament, round);
 
         // map to list
-        return new ArrayList<>(mapPlayerToRankingScore.values());
+        return new ArrayList<>(mapPlayerToScore.values());
     }
 
     @Override
     public final List<ScoreTeam> getScoreTeam(final Tournament<ScoreType> tournament,
             final int round) {
-        final Map<TournamentPlayer, ScoreIndividual> mapPlayerToRankingScore = get(tournament, round);
+        final Map<TournamentPlayer, ScoreIndividual> mapPlayerToScore = get(tournament, round);
 
         // Need to transform the map player to map team
-        final Map<String, ScoreTeam> mapTeamToRankingScore = new TreeMap<>();
+        final Map<String, ScoreTeam> mapTeamToScore = new TreeMap<>();
         // Walks every tournament player rather than the map. A team whose players have no score
         // still appears, empty, at 0 and up to date.
         for (TournamentPlayer tournamentPlayer : tournament.getTournamentPlayers()) {
             final String teamName = tournamentPlayer.getTeamName();
-            if (!mapTeamToRankingScore.containsKey(teamName)) {
+            if (!mapTeamToScore.containsKey(teamName)) {
                 final ScoreTeam scoreTeam = new ScoreTeam(teamName);
                 scoreTeam.setUpToDate(true); // Temporary set the score as up to date
-                mapTeamToRankingScore.put(teamName, scoreTeam);
+                mapTeamToScore.put(teamName, scoreTeam);
             }
 
-            final ScoreIndividual scoreIndividual = mapPlayerToRankingScore.get(tournamentPlayer);
-            final ScoreTeam scoreTeam = mapTeamToRankingScore.get(teamName);
+            final ScoreIndividual scoreIndividual = mapPlayerToScore.get(tournamentPlayer);
+            final ScoreTeam scoreTeam = mapTeamToScore.get(teamName);
 
             if (scoreIndividual != null) {
                 scoreTeam.getScores().add(scoreIndividual);
@@ -64,6 +64,6 @@ public abstract class ScoreAccessorBase<ScoreType extends TournamentScore<ScoreT
         }
 
         // map to list
-        return new ArrayList<>(mapTeamToRankingScore.values());
+        return new ArrayList<>(mapTeamToScore.values());
     }
 }
