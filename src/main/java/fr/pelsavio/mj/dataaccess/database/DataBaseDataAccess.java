@@ -198,7 +198,7 @@ class DataBaseDataAccess {
 	 * Called after a tournament is deleted: the context is cleared, so that the tournaments and
 	 * their table sets that are read next come from the database as it now stands.
 	 */
-	boolean rearrangeTableRCR() {
+	boolean clearContext() {
 		this.entityManager.clear();
 		return true;
 	}

@@ -15,7 +15,6 @@ import fr.pelsavio.mj.dataaccess.database.entity.DatabaseTournamentMCRTable;
 import fr.pelsavio.mj.dataaccess.database.entity.DatabaseTournamentMCRTableId;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -331,7 +330,7 @@ class DataBaseTournamentManagerMCR implements TournamentManager<TournamentScoreM
 			if (null != dbTournament) {
 				final boolean deleted = this.databaseDataAccess.deleteTournamentMCR(dbTournament);
 				if (deleted) {
-					this.databaseDataAccess.rearrangeTableRCR();
+					this.databaseDataAccess.clearContext();
 					this.tournamentMCRCache.clear();
 				}
 				

@@ -15,7 +15,6 @@ import fr.pelsavio.mj.dataaccess.database.entity.DatabaseTournamentRCRTable;
 import fr.pelsavio.mj.dataaccess.database.entity.DatabaseTournamentRCRTableId;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -87,7 +86,7 @@ class DataBaseTournamentManagerRCR implements TournamentManager<TournamentScoreR
         DatabaseTournamentRCR dbTournament = new DatabaseTournamentRCR(id, tournament.getName(),
                 tournament.getNbRounds(), tournament.getNbTables());
         for (Integer numRound : tournament.getPlannings().keySet()) {
-            DatabaseTournamentRCRPlanning dbPlanning = new DatabaseTournamentRCRPlanning(dbTournament, numRound, (Date) tournament.getPlannings().get(numRound));
+            DatabaseTournamentRCRPlanning dbPlanning = new DatabaseTournamentRCRPlanning(dbTournament, numRound, tournament.getPlannings().get(numRound));
             dbTournament.getPlannings().add(dbPlanning);
         }
         // Create and add players
@@ -215,7 +214,7 @@ class DataBaseTournamentManagerRCR implements TournamentManager<TournamentScoreR
                 for (DatabaseTournamentRCRPlanning dbPlanning : dbTournament.getPlannings()) {
                     // Only rounds that already have a stored planning are updated. A round missing
                     // from the tournament's map gets a null start time.
-                    dbPlanning.setStartTime((Date) tournament.getPlannings().get(dbPlanning.getNumRound()));
+                    dbPlanning.setStartTime(tournament.getPlannings().get(dbPlanning.getNumRound()));
                 }
                 // Update tournament players
                 for (DatabaseTournamentRCRPlayer dbTournamentPlayer : dbTournament.getTournamentPlayers()) {
@@ -286,8 +285,8 @@ class DataBaseTournamentManagerRCR implements TournamentManager<TournamentScoreR
             if (dbTournament != null) {
                 boolean deleted = this.databaseDataAccess.deleteTournamentRCR(dbTournament);
                 if (deleted) {
-                    // Rearrange RCR tables
-                    this.databaseDataAccess.rearrangeTableRCR();
+                    // Read the tournaments afresh
+                    this.databaseDataAccess.clearContext();
                     // Clear cache
                     this.tournamentRCRCache.clear();
                 }
