@@ -11,6 +11,7 @@ import fr.pelsavio.mj.gui.common.UITournamentType;
 import fr.pelsavio.mj.gui.config.UIConfig;
 import fr.pelsavio.mj.gui.language.UIText;
 import fr.pelsavio.mj.gui.language.UITextTranslator;
+import fr.pelsavio.mj.gui.utils.UIMessageDialog;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -393,7 +394,7 @@ public abstract class UITabPanelInputScore<ScoreType extends TournamentScore<Sco
 		}
 		final UIText[] failedCheck = check(values, initialScore);
 		if (failedCheck != null) {
-			showMessage(failedCheck[1], failedCheck[0], 2, 0);
+			showMessage(failedCheck[1], failedCheck[0], UIMessageDialog.MESSAGE_TYPE_WARNING, UIMessageDialog.OPTIONS_TYPE_OK);
 			return null;
 		}
 		return ranks;
@@ -416,9 +417,9 @@ public abstract class UITabPanelInputScore<ScoreType extends TournamentScore<Sco
 			}
 			informChange();
 			if (saved) {
-				showMessage(UIText.GUI_PRIMARY_INPUT_SCORE_SAVE_RESULT_SCORE_SAVED_MESSAGE, UIText.GUI_PRIMARY_INPUT_SCORE_SAVE_RESULT_SCORE_SAVED_TITLE, 1, 0);
+				showMessage(UIText.GUI_PRIMARY_INPUT_SCORE_SAVE_RESULT_SCORE_SAVED_MESSAGE, UIText.GUI_PRIMARY_INPUT_SCORE_SAVE_RESULT_SCORE_SAVED_TITLE, UIMessageDialog.MESSAGE_TYPE_INFOMATION, UIMessageDialog.OPTIONS_TYPE_OK);
 			} else {
-				showMessage(UIText.GUI_PRIMARY_INPUT_SCORE_SAVE_RESULT_SCORE_NOT_SAVED_MESSAGE, UIText.GUI_PRIMARY_INPUT_SCORE_SAVE_RESULT_SCORE_NOT_SAVED_TITLE, 4, 0);
+				showMessage(UIText.GUI_PRIMARY_INPUT_SCORE_SAVE_RESULT_SCORE_NOT_SAVED_MESSAGE, UIText.GUI_PRIMARY_INPUT_SCORE_SAVE_RESULT_SCORE_NOT_SAVED_TITLE, UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK);
 			}
 		}
 	}
@@ -426,7 +427,7 @@ public abstract class UITabPanelInputScore<ScoreType extends TournamentScore<Sco
 	/** Puts the table's seats back to their unrecorded defaults and saves them. */
 	private void reset() {
 		if (!listSeat.isEmpty() && showMessage(UIText.GUI_PRIMARY_INPUT_SCORE_RESET_SCORE_CONFIRM_MESSAGE,
-				UIText.GUI_PRIMARY_INPUT_SCORE_RESET_SCORE_CONFIRM_TITLE, 8, 2) == 1) {
+				UIText.GUI_PRIMARY_INPUT_SCORE_RESET_SCORE_CONFIRM_TITLE, UIMessageDialog.MESSAGE_TYPE_QUESTION, UIMessageDialog.OPTIONS_TYPE_YES_NO) == UIMessageDialog.OPTION_YES) {
 			for (ScoreType score : listSeat) {
 				setValues(score, 0, 1, new int[getNbColumns()]);
 				score.setScoreRecorded(false);
@@ -439,12 +440,12 @@ public abstract class UITabPanelInputScore<ScoreType extends TournamentScore<Sco
 
 	private void changeSubstitution(JComboBox<?> comboSubstitution) {
 		final ScoreType score = listSeat.get(listComboSubstitution.indexOf(comboSubstitution));
-		if (showMessage(UIText.GUI_PRIMARY_INPUT_SCORE_SUBSTITUTION_QUESTION_MESSAGE, UIText.GUI_PRIMARY_INPUT_SCORE_SUBSTITUTION_QUESTION_TITLE, 8, 2) == 1) {
+		if (showMessage(UIText.GUI_PRIMARY_INPUT_SCORE_SUBSTITUTION_QUESTION_MESSAGE, UIText.GUI_PRIMARY_INPUT_SCORE_SUBSTITUTION_QUESTION_TITLE, UIMessageDialog.MESSAGE_TYPE_QUESTION, UIMessageDialog.OPTIONS_TYPE_YES_NO) == UIMessageDialog.OPTION_YES) {
 			setValues(score, comboSubstitution.getSelectedIndex(), getRanking(score), getValues(score, getInitialScore()));
 			if (tournamentManager.updateTournamentScore(score)) {
-				showMessage(UIText.GUI_PRIMARY_INPUT_SCORE_SUBSTITUTION_SUBSTITUTION_CHANGED_MESSAGE, UIText.GUI_PRIMARY_INPUT_SCORE_SUBSTITUTION_SUBSTITUTION_CHANGED_TITLE, 1, 0);
+				showMessage(UIText.GUI_PRIMARY_INPUT_SCORE_SUBSTITUTION_SUBSTITUTION_CHANGED_MESSAGE, UIText.GUI_PRIMARY_INPUT_SCORE_SUBSTITUTION_SUBSTITUTION_CHANGED_TITLE, UIMessageDialog.MESSAGE_TYPE_INFOMATION, UIMessageDialog.OPTIONS_TYPE_OK);
 			} else {
-				showMessage(UIText.GUI_PRIMARY_INPUT_SCORE_SUBSTITUTION_SUBSTITUTION_NOT_CHANGED_MESSAGE, UIText.GUI_PRIMARY_INPUT_SCORE_SUBSTITUTION_SUBSTITUTION_NOT_CHANGED_TITLE, 4, 0);
+				showMessage(UIText.GUI_PRIMARY_INPUT_SCORE_SUBSTITUTION_SUBSTITUTION_NOT_CHANGED_MESSAGE, UIText.GUI_PRIMARY_INPUT_SCORE_SUBSTITUTION_SUBSTITUTION_NOT_CHANGED_TITLE, UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK);
 			}
 		} else {
 			comboSubstitution.removeActionListener(substitutionActionListener);

@@ -425,10 +425,10 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 			int answer = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 					this.translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_ADD_NEW_ROUND_CONFIRM_MESSAGE),
 					this.translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_ADD_NEW_ROUND_CONFIRM_TITLE),
-					8, 2, this.translator).showOptionDialog();
+					UIMessageDialog.MESSAGE_TYPE_QUESTION, UIMessageDialog.OPTIONS_TYPE_YES_NO, this.translator).showOptionDialog();
 
-			// The round is built only when the dialog returns 1.
-			if (answer == 1) {
+			// The round is built only when the answer is yes.
+			if (answer == UIMessageDialog.OPTION_YES) {
 				final Tournament<ScoreType> tournament = this.listTournament.get(selectedTournamentIndex);
 				// The new round is seated from the ranking after the last existing round. Ranking
 				// index i goes to table i / 4 + 1 at position i % 4 + 1. For example, indexes 0 to
@@ -449,12 +449,12 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 									UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_ADD_NEW_ROUND_RESULT_ROUND_ADDED_MESSAGE),
 							this.translator
 									.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_ADD_NEW_ROUND_RESULT_ROUND_ADDED_TITLE),
-							1, 0, this.translator).showOptionDialog();
+							UIMessageDialog.MESSAGE_TYPE_INFOMATION, UIMessageDialog.OPTIONS_TYPE_OK, this.translator).showOptionDialog();
 					this.refresh(false);
 					this.informChange();
 				} else {
 					showMessage(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_MESSAGE,
-							UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_TITLE, 4, 0);
+							UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_TITLE, UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK);
 				}
 			}
 		}
@@ -468,15 +468,15 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 			int answer = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 					this.translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_LAST_ROUND_CONFIRM_1_MESSAGE),
 					this.translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_LAST_ROUND_CONFIRM_1_TITLE),
-					8, 2, this.translator).showOptionDialog();
-			// Two successive answers of 1 are required before anything is removed.
-			if (answer == 1) {
+					UIMessageDialog.MESSAGE_TYPE_QUESTION, UIMessageDialog.OPTIONS_TYPE_YES_NO, this.translator).showOptionDialog();
+			// Two successive answers of yes are required before anything is removed.
+			if (answer == UIMessageDialog.OPTION_YES) {
 
 				answer = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 						this.translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_LAST_ROUND_CONFIRM_2_MESSAGE),
 						this.translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_LAST_ROUND_CONFIRM_2_TITLE),
-						8, 2, this.translator).showOptionDialog();
-				if (answer == 1) {
+						UIMessageDialog.MESSAGE_TYPE_QUESTION, UIMessageDialog.OPTIONS_TYPE_YES_NO, this.translator).showOptionDialog();
+				if (answer == UIMessageDialog.OPTION_YES) {
 					final Tournament<ScoreType> tournament = this.listTournament.get(selectedTournamentIndex);
 					// The last round is taken to be numbered getNbExistingRounds(), so rounds are
 					// assumed numbered 1..n without gaps.
@@ -499,12 +499,12 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 										UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_LAST_ROUND_RESULT_ROUND_DELETED_MESSAGE),
 								this.translator.translate(
 										UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_LAST_ROUND_RESULT_ROUND_DELETED_TITLE),
-								1, 0, this.translator).showOptionDialog();
+								UIMessageDialog.MESSAGE_TYPE_INFOMATION, UIMessageDialog.OPTIONS_TYPE_OK, this.translator).showOptionDialog();
 						this.refresh(false);
 						this.informChange();
 					} else {
 						showMessage(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_MESSAGE,
-								UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_TITLE, 4, 0);
+								UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_TITLE, UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK);
 					}
 				}
 			}
@@ -542,7 +542,7 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 									.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_MODIFIED_MESSAGE),
 							this.translator.translate(
 									UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_MODIFIED_TITLE),
-							1, 0, this.translator).showOptionDialog();
+							UIMessageDialog.MESSAGE_TYPE_INFOMATION, UIMessageDialog.OPTIONS_TYPE_OK, this.translator).showOptionDialog();
 					// Reloading re-sorts the list and the combo, so the renamed tournament may
 					// move to a new index. Identity matching in refresh keeps it selected only if
 					// the manager returns the same instance.
@@ -554,7 +554,7 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 									UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_MESSAGE),
 							this.translator.translate(
 									UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NOT_MODIFIED_TITLE),
-							4, 0, this.translator).showOptionDialog();
+							UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK, this.translator).showOptionDialog();
 				}
 			} else {
 				new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
@@ -562,7 +562,7 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 								UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NAME_EMPTY_MESSAGE),
 						this.translator.translate(
 								UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_MODIFY_RESULT_TOURNAMENT_NAME_EMPTY_TITLE),
-						4, 0, this.translator).showOptionDialog();
+						UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK, this.translator).showOptionDialog();
 			}
 		}
 	}
@@ -575,15 +575,15 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 			int answer = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 					this.translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_CONFIRM_1_MESSAGE),
 					this.translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_CONFIRM_1_TITLE),
-					8, 2, this.translator).showOptionDialog();
-			// As with round deletion, two confirmations answered 1 are needed.
-			if (answer == 1) {
+					UIMessageDialog.MESSAGE_TYPE_QUESTION, UIMessageDialog.OPTIONS_TYPE_YES_NO, this.translator).showOptionDialog();
+			// As with round deletion, two confirmations answered yes are needed.
+			if (answer == UIMessageDialog.OPTION_YES) {
 
 				answer = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 						this.translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_CONFIRM_2_MESSAGE),
 						this.translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_CONFIRM_2_TITLE),
-						8, 2, this.translator).showOptionDialog();
-				if (answer == 1) {
+						UIMessageDialog.MESSAGE_TYPE_QUESTION, UIMessageDialog.OPTIONS_TYPE_YES_NO, this.translator).showOptionDialog();
+				if (answer == UIMessageDialog.OPTION_YES) {
 					// On supprime le tournoi
 					final Tournament<ScoreType> tournament = this.listTournament.get(selectedTournamentIndex);
 					if (this.tournamentManager.deleteTournament(tournament)) {
@@ -592,7 +592,7 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 										UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_RESULT_TOURNAMENT_DELETED_MESSAGE),
 								this.translator.translate(
 										UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_RESULT_TOURNAMENT_DELETED_TITLE),
-								1, 0, this.translator).showOptionDialog();
+								UIMessageDialog.MESSAGE_TYPE_INFOMATION, UIMessageDialog.OPTIONS_TYPE_OK, this.translator).showOptionDialog();
 						// After deletion the previous selection no longer exists, so refresh falls
 						// back to the first tournament, or to an empty form.
 						this.refresh(false);
@@ -603,7 +603,7 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 										UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_RESULT_TOURNAMENT_NOT_DELETED_MESSAGE),
 								this.translator.translate(
 										UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_DELETE_RESULT_TOURNAMENT_NOT_DELETED_TITLE),
-								4, 0, this.translator)
+								UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK, this.translator)
 										.showOptionDialog();
 					}
 				}

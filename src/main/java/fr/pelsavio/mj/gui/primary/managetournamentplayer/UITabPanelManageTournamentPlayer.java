@@ -31,7 +31,6 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -363,14 +362,14 @@ public abstract class UITabPanelManageTournamentPlayer<ScoreType extends Tournam
 				new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 						translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_PLAYER_SAVE_RESULT_TOURNAMENT_SAVED_MESSAGE),
 						translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_PLAYER_SAVE_RESULT_TOURNAMENT_SAVED_TITLE),
-						JOptionPane.INFORMATION_MESSAGE, JOptionPane.OK_OPTION, translator).showOptionDialog();
+						UIMessageDialog.MESSAGE_TYPE_INFOMATION, UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 				// Other tabs are notified only after a successful update.
 				informChange();
 			} else {
 				new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 						translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_PLAYER_SAVE_RESULT_TOURNAMENT_NOT_SAVED_MESSAGE),
 						translator.translate(UIText.GUI_PRIMARY_MANAGE_TOURNAMENT_PLAYER_SAVE_RESULT_TOURNAMENT_NOT_SAVED_TITLE),
-						4, JOptionPane.OK_OPTION, translator).showOptionDialog();
+						UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 			}
 		}
 	}

@@ -36,7 +36,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
@@ -430,8 +429,8 @@ public abstract class UITabPanelNewTournamentPlayerRoundRobin<ScoreType extends 
                   (JFrame) (SwingUtilities.getWindowAncestor(this)),
                   this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_ADDED_MESSAGE),
                   this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_ADDED_TITLE),
-                  JOptionPane.INFORMATION_MESSAGE,
-                  JOptionPane.OK_OPTION,
+                  UIMessageDialog.MESSAGE_TYPE_INFOMATION,
+                  UIMessageDialog.OPTIONS_TYPE_OK,
                   this.translator).showOptionDialog();
             // Selections are cleared only after a successful add, so the form keeps its content
             // after a failure.
@@ -442,8 +441,8 @@ public abstract class UITabPanelNewTournamentPlayerRoundRobin<ScoreType extends 
                   (JFrame) (SwingUtilities.getWindowAncestor(this)),
                   this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NOT_ADDED_MESSAGE),
                   this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NOT_ADDED_TITLE),
-                  4,
-                  JOptionPane.OK_OPTION,
+                  UIMessageDialog.MESSAGE_TYPE_ERROR,
+                  UIMessageDialog.OPTIONS_TYPE_OK,
                   this.translator).showOptionDialog();
          }
       } else {
@@ -451,8 +450,8 @@ public abstract class UITabPanelNewTournamentPlayerRoundRobin<ScoreType extends 
                (JFrame) (SwingUtilities.getWindowAncestor(this)),
                this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NAME_EMPTY_MESSAGE),
                this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NAME_EMPTY_TITLE),
-               4,
-               JOptionPane.OK_OPTION,
+               UIMessageDialog.MESSAGE_TYPE_ERROR,
+               UIMessageDialog.OPTIONS_TYPE_OK,
                this.translator).showOptionDialog();
       }
    }

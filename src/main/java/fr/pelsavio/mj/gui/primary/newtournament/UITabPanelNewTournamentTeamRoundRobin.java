@@ -400,22 +400,22 @@ public abstract class UITabPanelNewTournamentTeamRoundRobin<ScoreType extends To
 			if (tournamentManager.addTournament(tournament)) {
 				new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 						translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_ADDED_MESSAGE),
-						translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_ADDED_TITLE), 1,
-						0, translator).showOptionDialog();
+						translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_ADDED_TITLE), UIMessageDialog.MESSAGE_TYPE_INFOMATION,
+						UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 				informChange();
 			}
 			else {
 				new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 						translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NOT_ADDED_MESSAGE),
-						translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NOT_ADDED_TITLE), 4,
-						0, translator).showOptionDialog();
+						translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NOT_ADDED_TITLE), UIMessageDialog.MESSAGE_TYPE_ERROR,
+						UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 			}
 		}
 		else {
 			new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 					translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NAME_EMPTY_MESSAGE),
-					translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NAME_EMPTY_TITLE), 4,
-					0, translator).showOptionDialog();
+					translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NAME_EMPTY_TITLE), UIMessageDialog.MESSAGE_TYPE_ERROR,
+					UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 		}
 	}
 
@@ -508,22 +508,22 @@ public abstract class UITabPanelNewTournamentTeamRoundRobin<ScoreType extends To
 			if (tournamentManager.addTournament(tournament)) {
 				new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 						translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_ADDED_MESSAGE),
-						translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_ADDED_TITLE), 1,
-						0, translator).showOptionDialog();
+						translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_ADDED_TITLE), UIMessageDialog.MESSAGE_TYPE_INFOMATION,
+						UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 				informChange();
 			}
 			else {
 				new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 						translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NOT_ADDED_MESSAGE),
-						translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NOT_ADDED_TITLE), 4,
-						0, translator).showOptionDialog();
+						translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NOT_ADDED_TITLE), UIMessageDialog.MESSAGE_TYPE_ERROR,
+						UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 			}
 		}
 		else {
 			new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 					translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NAME_EMPTY_MESSAGE),
-					translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NAME_EMPTY_TITLE), 4,
-					0, translator).showOptionDialog();
+					translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NAME_EMPTY_TITLE), UIMessageDialog.MESSAGE_TYPE_ERROR,
+					UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 		}
 
 	}
