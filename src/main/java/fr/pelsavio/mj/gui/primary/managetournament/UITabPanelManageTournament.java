@@ -25,6 +25,7 @@ import java.awt.Rectangle;
 import java.awt.event.ActionListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -322,7 +323,7 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 			// fills index 2.
 			this.tournamentPlanning = new Date[tournament.getNbRounds()];
 			for (final Integer numRound : tournament.getPlannings().keySet()) {
-				this.tournamentPlanning[numRound.intValue() - 1] = tournament.getPlannings().get(numRound);
+				this.tournamentPlanning[numRound - 1] = tournament.getPlannings().get(numRound);
 			}
 
 			// One row per round, six columns: the label takes 1, the date takes 4 and the button
@@ -384,7 +385,7 @@ public abstract class UITabPanelManageTournament<ScoreType extends TournamentSco
 
 	private void changeDateTime(final int round, final JComponent component) {
 		final JDatePickerYearMonthTime datePicker = new JDatePickerYearMonthTime(
-				SwingUtilities.getWindowAncestor(this), 2,
+				SwingUtilities.getWindowAncestor(this), Calendar.MONDAY,
 				this.tournamentPlanning[round]);
 
 		// On empêche d'avoir le "popup" en dehors de l'écran

@@ -426,7 +426,7 @@ public abstract class UITabPanelNewTournamentPlayerRoundRobin<ScoreType extends 
          }
          if (this.tournamentManager.addTournament(tournament)) {
             new UIMessageDialog(
-                  (JFrame) (SwingUtilities.getWindowAncestor(this)),
+                  (JFrame) SwingUtilities.getWindowAncestor(this),
                   this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_ADDED_MESSAGE),
                   this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_ADDED_TITLE),
                   UIMessageDialog.MESSAGE_TYPE_INFOMATION,
@@ -438,7 +438,7 @@ public abstract class UITabPanelNewTournamentPlayerRoundRobin<ScoreType extends 
             informChange();
          } else {
             new UIMessageDialog(
-                  (JFrame) (SwingUtilities.getWindowAncestor(this)),
+                  (JFrame) SwingUtilities.getWindowAncestor(this),
                   this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NOT_ADDED_MESSAGE),
                   this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NOT_ADDED_TITLE),
                   UIMessageDialog.MESSAGE_TYPE_ERROR,
@@ -447,7 +447,7 @@ public abstract class UITabPanelNewTournamentPlayerRoundRobin<ScoreType extends 
          }
       } else {
          new UIMessageDialog(
-               (JFrame) (SwingUtilities.getWindowAncestor(this)),
+               (JFrame) SwingUtilities.getWindowAncestor(this),
                this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NAME_EMPTY_MESSAGE),
                this.translator.translate(UIText.GUI_PRIMARY_NEW_TOURNAMENT_ADD_RESULT_TOURNAMENT_NAME_EMPTY_TITLE),
                UIMessageDialog.MESSAGE_TYPE_ERROR,

@@ -235,7 +235,7 @@ public abstract class UITabPanelNewTournamentTeamRoundRobin<ScoreType extends To
 		});
 		comboIndividualNbTables.addActionListener(e -> checkIndividualPlan());
 
-		buttonTeamAddTournament.addActionListener(e1 -> addTeamTournament());
+		buttonTeamAddTournament.addActionListener(e -> addTeamTournament());
 		spinnerTeamNbRounds.addChangeListener(e -> checkTeamPlan());
 		spinnerTeamNbTables.addChangeListener(e -> checkTeamPlan());
 		// Sets the initial team label and button state. The individual label stays empty until a
@@ -659,8 +659,7 @@ public abstract class UITabPanelNewTournamentTeamRoundRobin<ScoreType extends To
 	 */
 	private <T> void shuffle(final T[] array) {
 		final Random random = new Random();
-		int index;
-		for (index = array.length; index > 1; index--) {
+		for (int index = array.length; index > 1; index--) {
 			final int index1 = index - 1;
 			final int index2 = random.nextInt(index);
 
