@@ -10,6 +10,7 @@ import fr.pelsavio.mj.gui.config.UIConfig;
 import fr.pelsavio.mj.gui.config.item.UIConfigDisplayLanguage;
 import fr.pelsavio.mj.gui.language.UIText;
 import fr.pelsavio.mj.gui.language.UITextTranslator;
+import fr.pelsavio.mj.gui.utils.UIMessageDialog;
 import fr.pelsavio.mj.printing.PaperSizeType;
 import fr.pelsavio.mj.printing.PlanPrinter;
 
@@ -170,9 +171,9 @@ public abstract class UITabPanelDisplayPlan<ScoreType extends TournamentScore<Sc
 
 	private void showResult(boolean saved) {
 		if (saved) {
-			showMessage(UIText.GUI_SECONDARY_PLAN_EXPORT_RESULT_FILE_SAVED_MESSAGE, UIText.GUI_SECONDARY_PLAN_EXPORT_RESULT_FILE_SAVED_TITLE, 1, 0);
+			showMessage(UIText.GUI_SECONDARY_PLAN_EXPORT_RESULT_FILE_SAVED_MESSAGE, UIText.GUI_SECONDARY_PLAN_EXPORT_RESULT_FILE_SAVED_TITLE, UIMessageDialog.MESSAGE_TYPE_INFOMATION, UIMessageDialog.OPTIONS_TYPE_OK);
 		} else {
-			showMessage(UIText.GUI_SECONDARY_PLAN_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE, UIText.GUI_SECONDARY_PLAN_EXPORT_RESULT_FILE_NOT_SAVED_TITLE, 4, 0);
+			showMessage(UIText.GUI_SECONDARY_PLAN_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE, UIText.GUI_SECONDARY_PLAN_EXPORT_RESULT_FILE_NOT_SAVED_TITLE, UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK);
 		}
 	}
 
@@ -191,7 +192,7 @@ public abstract class UITabPanelDisplayPlan<ScoreType extends TournamentScore<Sc
 	private void exportScoreSheet() {
 		final Tournament<ScoreType> tournament = getSelectedTournament();
 		if (!isWriteScoreSheetSupported()) {
-			showMessage(UIText.GUI_SECONDARY_PLAN_EXPORT_UNSUPPORTED_MESSAGE, UIText.GUI_SECONDARY_PLAN_EXPORT_UNSUPPORTED_TITLE, 2, 0);
+			showMessage(UIText.GUI_SECONDARY_PLAN_EXPORT_UNSUPPORTED_MESSAGE, UIText.GUI_SECONDARY_PLAN_EXPORT_UNSUPPORTED_TITLE, UIMessageDialog.MESSAGE_TYPE_WARNING, UIMessageDialog.OPTIONS_TYPE_OK);
 		} else if (tournament != null) {
 			final PaperSizeType[] sizes = chooseSizes();
 			if (sizes != null) {

@@ -12,6 +12,7 @@ import fr.pelsavio.mj.gui.config.UIConfig;
 import fr.pelsavio.mj.gui.config.item.UIConfigDisplayLanguage;
 import fr.pelsavio.mj.gui.language.UIText;
 import fr.pelsavio.mj.gui.language.UITextTranslator;
+import fr.pelsavio.mj.gui.utils.UIMessageDialog;
 
 import java.awt.BorderLayout;
 import java.awt.Graphics2D;
@@ -331,9 +332,9 @@ public abstract class UITabPanelRanking<ScoreType extends TournamentScore<ScoreT
 				saved = false;
 			}
 			if (saved) {
-				showMessage(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_MESSAGE, UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_TITLE, 1, 0);
+				showMessage(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_MESSAGE, UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_TITLE, UIMessageDialog.MESSAGE_TYPE_INFOMATION, UIMessageDialog.OPTIONS_TYPE_OK);
 			} else {
-				showMessage(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE, UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_TITLE, 4, 0);
+				showMessage(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE, UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_TITLE, UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK);
 			}
 		}
 	}

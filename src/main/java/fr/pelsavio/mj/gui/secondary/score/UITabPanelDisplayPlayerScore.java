@@ -336,22 +336,22 @@ public abstract class UITabPanelDisplayPlayerScore <ScoreType extends Tournament
 					
 					if (pngFile_BU.exists()) {
 						// Option set, message type and answers are UIMessageDialog codes
-						int responseOverwrite = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(UITabPanelDisplayPlayerScore.this), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_OVERWRITE_CONFIRM_MESSAGE), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_OVERWRITE_CONFIRM_TITLE), 2, 4, translator).showOptionDialog();
+						int responseOverwrite = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(UITabPanelDisplayPlayerScore.this), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_OVERWRITE_CONFIRM_MESSAGE), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_OVERWRITE_CONFIRM_TITLE), UIMessageDialog.MESSAGE_TYPE_WARNING, UIMessageDialog.OPTIONS_TYPE_YES_NO_CANCEL, translator).showOptionDialog();
 						
-						// 4 or 8 abandons the export, 2 reopens the chooser, 1 keeps the file to
-						// overwrite it; any other response also reopens the chooser.
+						// Cancel or close abandons the export, no reopens the chooser, yes keeps
+						// the file to overwrite it; any other response also reopens the chooser.
 						switch (responseOverwrite) {
-							case 4 :
-							case 8 : {
+							case UIMessageDialog.OPTION_CANCEL :
+							case UIMessageDialog.OPTION_CLOSED : {
 								pngFile_BU = null;
 								toContinue = false;
 								break;
 							}
-							case 2 : {
+							case UIMessageDialog.OPTION_NO : {
 								pngFile_BU = null;
 								break;
 							}
-							case 1 : {
+							case UIMessageDialog.OPTION_YES : {
 								toContinue = false;
 								break;
 							}
@@ -383,12 +383,12 @@ public abstract class UITabPanelDisplayPlayerScore <ScoreType extends Tournament
 					// A false result (no PNG writer) and an IOException both show the same
 					// not-saved message.
 					if (ImageIO.write(screenShot, "png", pngFile)) {
-						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_RESULT_FILE_SAVED_MESSAGE), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_RESULT_FILE_SAVED_TITLE), 1, 0, translator).showOptionDialog();
+						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_RESULT_FILE_SAVED_MESSAGE), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_RESULT_FILE_SAVED_TITLE), UIMessageDialog.MESSAGE_TYPE_INFOMATION, UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 					} else {
-						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_RESULT_FILE_NOT_SAVED_TITLE), 4, 0, translator).showOptionDialog();
+						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_RESULT_FILE_NOT_SAVED_TITLE), UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 					}
 				} catch (IOException e) {
-					new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_RESULT_FILE_NOT_SAVED_TITLE), 4, 0, translator).showOptionDialog();
+					new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_RESULT_FILE_NOT_SAVED_TITLE), UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 					e.printStackTrace();
 				}
 			}

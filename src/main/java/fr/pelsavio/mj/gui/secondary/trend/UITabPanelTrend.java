@@ -355,18 +355,18 @@ public abstract class UITabPanelTrend<ScoreType extends TournamentScore<ScoreTyp
 						answer = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 								this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_OVERWRITE_CONFIRM_MESSAGE),
 								this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_OVERWRITE_CONFIRM_TITLE),
-								2, 4, this.translator).showOptionDialog();
-						// Dialog answers: 1 overwrite, 2 choose another file, 4 or 8 abort
+								UIMessageDialog.MESSAGE_TYPE_WARNING, UIMessageDialog.OPTIONS_TYPE_YES_NO_CANCEL, this.translator).showOptionDialog();
+						// Dialog answers: yes overwrite, no choose another file, cancel or close abort
 						switch (answer) {
-						case 1:
+						case UIMessageDialog.OPTION_YES:
 							toContinue = false;
 							break;
 						// Clearing pngFile while toContinue stays true reopens the save dialog.
-						case 2:
+						case UIMessageDialog.OPTION_NO:
 							pngFile = null;
 							break;
-						case 4:
-						case 8:
+						case UIMessageDialog.OPTION_CANCEL:
+						case UIMessageDialog.OPTION_CLOSED:
 							pngFile = null;
 							toContinue = false;
 						}
@@ -401,14 +401,14 @@ public abstract class UITabPanelTrend<ScoreType extends TournamentScore<ScoreTyp
 						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 								this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_SAVED_MESSAGE),
 								this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_SAVED_TITLE),
-								1, 0, this.translator).showOptionDialog();
+								UIMessageDialog.MESSAGE_TYPE_INFOMATION, UIMessageDialog.OPTIONS_TYPE_OK, this.translator).showOptionDialog();
 					} else {
 						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 								this.translator
 										.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE),
 								this.translator
 										.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_NOT_SAVED_TITLE),
-								4, 0, this.translator).showOptionDialog();
+								UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK, this.translator).showOptionDialog();
 					}
 				}
 
@@ -416,7 +416,7 @@ public abstract class UITabPanelTrend<ScoreType extends TournamentScore<ScoreTyp
 					new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 							this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE),
 							this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_NOT_SAVED_TITLE),
-							4, 0, this.translator).showOptionDialog();
+							UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK, this.translator).showOptionDialog();
 					e.printStackTrace();
 				}
 			}

@@ -372,7 +372,7 @@ public abstract class UITabPanelRankingMCR extends UITabPanelRanking<TournamentS
 					csvFileChooser.setSelectedFile(new File(saveFileName));
 
 				File csvFile = null;
-				int n, option;
+				int answer, option;
 				boolean toContinue = true;
 				// Repeats until a file is accepted or the export is dropped. Cancelling the
 				// chooser drops it.
@@ -382,23 +382,23 @@ public abstract class UITabPanelRankingMCR extends UITabPanelRanking<TournamentS
 						csvFile = csvFileChooser.getSelectedFile();
 						if (csvFile.exists()) {
 							// Option and answer codes are those of UIMessageDialog
-							n = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
+							answer = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 									translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_OVERWRITE_CONFIRM_MESSAGE),
 									translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_OVERWRITE_CONFIRM_TITLE),
-									2, 4, translator)
+									UIMessageDialog.MESSAGE_TYPE_WARNING, UIMessageDialog.OPTIONS_TYPE_YES_NO_CANCEL, translator)
 											.showOptionDialog();
-							// Answer 1 keeps the chosen file. Answer 2 reopens the chooser.
-							// Answers 4 and 8 drop the export. Any other answer keeps csvFile and
-							// reopens the chooser.
-							switch (n) {
-							case 1:
+							// Yes keeps the chosen file. No reopens the chooser. Cancel and
+							// close drop the export. Any other answer keeps csvFile and reopens
+							// the chooser.
+							switch (answer) {
+							case UIMessageDialog.OPTION_YES:
 								toContinue = false;
 								break;
-							case 2:
+							case UIMessageDialog.OPTION_NO:
 								csvFile = null;
 								break;
-							case 4:
-							case 8:
+							case UIMessageDialog.OPTION_CANCEL:
+							case UIMessageDialog.OPTION_CLOSED:
 								csvFile = null;
 								toContinue = false;
 							}
@@ -581,19 +581,19 @@ public abstract class UITabPanelRankingMCR extends UITabPanelRanking<TournamentS
 						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 								translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_MESSAGE),
 								translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_TITLE),
-								1, 0, translator).showOptionDialog();
+								UIMessageDialog.MESSAGE_TYPE_INFOMATION, UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 					} else {
 						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 								translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE),
 								translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_TITLE),
-								4, 0, translator).showOptionDialog();
+								UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 					}
 				}
 			} else {
 				new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 						translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_INDIVIDUAL_ONLY_MESSAGE),
 						translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_INDIVIDUAL_ONLY_TITLE),
-						4, 0, translator).showOptionDialog();
+						UIMessageDialog.MESSAGE_TYPE_ERROR, UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 			}
 		}
 	}

@@ -250,18 +250,18 @@ public abstract class UITabPanelRankingRCR extends UITabPanelRanking<TournamentS
 							answer = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 									translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_OVERWRITE_CONFIRM_MESSAGE),
 									translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_OVERWRITE_CONFIRM_TITLE),
-									2, 4, translator).showOptionDialog();
-							// 1 keeps the file and leaves the loop, 2 drops it and shows the
-							// chooser again, 4 and 8 drop it and stop.
+									UIMessageDialog.MESSAGE_TYPE_WARNING, UIMessageDialog.OPTIONS_TYPE_YES_NO_CANCEL, translator).showOptionDialog();
+							// Yes keeps the file and leaves the loop, no drops it and shows the
+							// chooser again, cancel and close drop it and stop.
 							switch (answer) {
-							case 1:
+							case UIMessageDialog.OPTION_YES:
 								toContinue = false;
 								break;
-							case 2:
+							case UIMessageDialog.OPTION_NO:
 								csvFile = null;
 								break;
-							case 4:
-							case 8:
+							case UIMessageDialog.OPTION_CANCEL:
+							case UIMessageDialog.OPTION_CLOSED:
 								csvFile = null;
 								toContinue = false;
 								break;
@@ -328,22 +328,22 @@ public abstract class UITabPanelRankingRCR extends UITabPanelRanking<TournamentS
 						// save is OK
 						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 								translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_MESSAGE),
-								translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_TITLE), 1,
-								0, translator).showOptionDialog();
+								translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_SAVED_TITLE), UIMessageDialog.MESSAGE_TYPE_INFOMATION,
+								UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 					} else {
 						// save failed
 						new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 								translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE),
-								translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_TITLE), 4,
-								0, translator).showOptionDialog();
+								translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_RESULT_FILE_NOT_SAVED_TITLE), UIMessageDialog.MESSAGE_TYPE_ERROR,
+								UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 					}
 				}
 			} else {
 				// display warning to export only individual rankings
 				new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this),
 						translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_INDIVIDUAL_ONLY_MESSAGE),
-						translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_INDIVIDUAL_ONLY_TITLE), 4,
-						0, translator).showOptionDialog();
+						translator.translate(UIText.GUI_SECONDARY_RANKING_EXPORT_INDIVIDUAL_ONLY_TITLE), UIMessageDialog.MESSAGE_TYPE_ERROR,
+						UIMessageDialog.OPTIONS_TYPE_OK, translator).showOptionDialog();
 			}
 		}
 

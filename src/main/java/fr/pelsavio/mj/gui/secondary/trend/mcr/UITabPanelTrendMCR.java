@@ -282,18 +282,18 @@ public abstract class UITabPanelTrendMCR extends UITabPanelTrend<TournamentScore
                         	toContinue = false;
                         } else {
                         	// User agree to overwrite existing file ?
-                        	choice = (new UIMessageDialog((JFrame)SwingUtilities.getWindowAncestor(this), this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_OVERWRITE_CONFIRM_MESSAGE),
+                        	choice = new UIMessageDialog((JFrame)SwingUtilities.getWindowAncestor(this), this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_OVERWRITE_CONFIRM_MESSAGE),
                                     this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_OVERWRITE_CONFIRM_TITLE),
-                                    2,
-                                    4, this.translator)).showOptionDialog();
+                                    UIMessageDialog.MESSAGE_TYPE_WARNING,
+                                    UIMessageDialog.OPTIONS_TYPE_YES_NO_CANCEL, this.translator).showOptionDialog();
                         	// If yes
-                        	if (choice == 1) {
+                        	if (choice == UIMessageDialog.OPTION_YES) {
                             	toContinue = false;
                             // If no -> choose an other file
-                            } else if (choice == 2) {
+                            } else if (choice == UIMessageDialog.OPTION_NO) {
                             	exportFile = null;
                             // If cancel or close
-                            } else if (choice == 4 || choice == 8) {
+                            } else if (choice == UIMessageDialog.OPTION_CANCEL || choice == UIMessageDialog.OPTION_CLOSED) {
                             	exportFile = null;
                             	toContinue = false;
                             }
@@ -428,17 +428,17 @@ public abstract class UITabPanelTrendMCR extends UITabPanelTrend<TournamentScore
 					boolean saveOK = CSVWriter.write(exportFile, csvDocument, ',');
 					// Message de notification
 					if (saveOK) {
-						(new UIMessageDialog((JFrame)SwingUtilities.getWindowAncestor(this),
+						new UIMessageDialog((JFrame)SwingUtilities.getWindowAncestor(this),
 								this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_SAVED_MESSAGE),
 								this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_SAVED_TITLE),
-								1,
-								0, this.translator)).showOptionDialog();
+								UIMessageDialog.MESSAGE_TYPE_INFOMATION,
+								UIMessageDialog.OPTIONS_TYPE_OK, this.translator).showOptionDialog();
 					} else {
-						(new UIMessageDialog((JFrame)SwingUtilities.getWindowAncestor(this),
+						new UIMessageDialog((JFrame)SwingUtilities.getWindowAncestor(this),
 								this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE),
 								this.translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_NOT_SAVED_TITLE),
-								4,
-								0, this.translator)).showOptionDialog();
+								UIMessageDialog.MESSAGE_TYPE_ERROR,
+								UIMessageDialog.OPTIONS_TYPE_OK, this.translator).showOptionDialog();
 					}
                 }				
 			}

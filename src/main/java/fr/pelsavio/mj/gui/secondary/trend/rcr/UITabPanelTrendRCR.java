@@ -285,27 +285,27 @@ public abstract class UITabPanelTrendRCR extends UITabPanelTrend<TournamentScore
                         // Check if the file does not already exist
                         csvFile = csvFileChooser.getSelectedFile();
                         if (csvFile.exists()) {
-                            answer = (new UIMessageDialog(
+                            answer = new UIMessageDialog(
                                     (JFrame) SwingUtilities.getWindowAncestor(this),
                                     translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_OVERWRITE_CONFIRM_MESSAGE),
                                     translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_OVERWRITE_CONFIRM_TITLE),
-                                    2,
-                                    4,
-                                    translator))
+                                    UIMessageDialog.MESSAGE_TYPE_WARNING,
+                                    UIMessageDialog.OPTIONS_TYPE_YES_NO_CANCEL,
+                                    translator)
                                     .showOptionDialog();
                             // Any answer not listed leaves the loop running, so the chooser
                             // reopens.
                             switch (answer) {
-                                case 1:
+                                case UIMessageDialog.OPTION_YES:
                                     // Yes button is clicked
                                     toContinue = false;
                                     break;
-                                case 2:
+                                case UIMessageDialog.OPTION_NO:
                                     // No button is clicked
                                     csvFile = null;
                                     break;
-                                case 4:
-                                case 8:
+                                case UIMessageDialog.OPTION_CANCEL:
+                                case UIMessageDialog.OPTION_CLOSED:
                                     // Cancel button is clicked
                                     // Dialog is closed
                                     csvFile = null;
@@ -409,22 +409,22 @@ public abstract class UITabPanelTrendRCR extends UITabPanelTrend<TournamentScore
 
                     // Write the CSV file
                     if (CSVWriter.write(csvFile, csvContent, ',')) {
-                        (new UIMessageDialog(
+                        new UIMessageDialog(
                                 (JFrame) SwingUtilities.getWindowAncestor(this),
                                 translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_SAVED_MESSAGE),
                                 translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_SAVED_TITLE),
-                                1,
-                                0,
-                                translator))
+                                UIMessageDialog.MESSAGE_TYPE_INFOMATION,
+                                UIMessageDialog.OPTIONS_TYPE_OK,
+                                translator)
                                 .showOptionDialog();
                     } else {
-                        (new UIMessageDialog(
+                        new UIMessageDialog(
                                 (JFrame) SwingUtilities.getWindowAncestor(this),
                                 translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_NOT_SAVED_MESSAGE),
                                 translator.translate(UIText.GUI_SECONDARY_TREND_EXPORT_RESULT_FILE_NOT_SAVED_TITLE),
-                                4,
-                                0,
-                                translator))
+                                UIMessageDialog.MESSAGE_TYPE_ERROR,
+                                UIMessageDialog.OPTIONS_TYPE_OK,
+                                translator)
                                 .showOptionDialog();
                     }
 
