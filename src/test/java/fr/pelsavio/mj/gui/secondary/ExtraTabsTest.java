@@ -83,7 +83,7 @@ class ExtraTabsTest extends TabTestBase {
 		for (UIConfigVoiceLanguage language : UIConfigVoiceLanguage.values()) {
 			for (UIConfigVoiceGender gender : UIConfigVoiceGender.values()) {
 				final UITimerVoiceProfile profile = UITimerVoiceProfile.getProfile(language, gender);
-				for (String sound : List.of(profile.getUlrGong(), profile.getUrlVoiceFifteenMinutes(), profile.getUrlVoiceFiveMinutes())) {
+				for (String sound : List.of(profile.getUrlGong(), profile.getUrlVoiceFifteenMinutes(), profile.getUrlVoiceFiveMinutes())) {
 					final URL url = ClassLoader.getSystemResource(sound);
 					assertNotNull(url, sound);
 					try (AudioInputStream stream = AudioSystem.getAudioInputStream(url)) {

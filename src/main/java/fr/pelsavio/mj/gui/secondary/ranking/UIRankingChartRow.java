@@ -21,10 +21,9 @@ public abstract class UIRankingChartRow< ScoreType extends TournamentScore<Score
 	}
 
 	/**
-	 * The rank is supplied by the caller rather than derived here. The highLighted flag marks the
-	 * row for emphasis.
+	 * The total is compared with average to pick its colour, and darken shades the row.
 	 */
-	public abstract void setScoreIndividual( RankingScoreIndividual score , int rank , boolean highLighted );
-	public abstract void setScoreTeam( RankingScoreTeam score , int rank , boolean highLighted );
+	public abstract void setScoreIndividual( RankingScoreIndividual score , int average , boolean darken );
+	public abstract void setScoreTeam( RankingScoreTeam score , int average , boolean darken );
 	
 }

@@ -305,8 +305,6 @@ public abstract class UITabPanelDisplayPlayerScore <ScoreType extends Tournament
 		) {
 			int answer;
 
-			final File pngFile;
-			
 			Tournament<ScoreType> tournament = this.listTournament.get(selectedTournamentIndex);
 			UIScoreMode <ScoreMode> scoreMode = scoreModes[comboMode.getSelectedIndex()];
 			Integer round = (Integer) comboRound.getSelectedItem();
@@ -324,7 +322,7 @@ public abstract class UITabPanelDisplayPlayerScore <ScoreType extends Tournament
 				pngFileChooser.setSelectedFile(new File(saveFileName));
 			}
 			
-			File pngFile_BU = null;
+			File pngFile = null;
 			boolean toContinue = true;
 			// Repeats the chooser until a new file is chosen, an overwrite is accepted, or the
 			// user cancels.
@@ -332,23 +330,23 @@ public abstract class UITabPanelDisplayPlayerScore <ScoreType extends Tournament
 				answer = pngFileChooser.showSaveDialog(this);
 
 				if (answer == JFileChooser.APPROVE_OPTION) {
-					pngFile_BU = pngFileChooser.getSelectedFile();
+					pngFile = pngFileChooser.getSelectedFile();
 					
-					if (pngFile_BU.exists()) {
+					if (pngFile.exists()) {
 						// Option set, message type and answers are UIMessageDialog codes
-						int responseOverwrite = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(UITabPanelDisplayPlayerScore.this), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_OVERWRITE_CONFIRM_MESSAGE), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_OVERWRITE_CONFIRM_TITLE), UIMessageDialog.MESSAGE_TYPE_WARNING, UIMessageDialog.OPTIONS_TYPE_YES_NO_CANCEL, translator).showOptionDialog();
+						int responseOverwrite = new UIMessageDialog((JFrame) SwingUtilities.getWindowAncestor(this), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_OVERWRITE_CONFIRM_MESSAGE), translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_EXPORT_OVERWRITE_CONFIRM_TITLE), UIMessageDialog.MESSAGE_TYPE_WARNING, UIMessageDialog.OPTIONS_TYPE_YES_NO_CANCEL, translator).showOptionDialog();
 						
 						// Cancel or close abandons the export, no reopens the chooser, yes keeps
 						// the file to overwrite it; any other response also reopens the chooser.
 						switch (responseOverwrite) {
 							case UIMessageDialog.OPTION_CANCEL :
 							case UIMessageDialog.OPTION_CLOSED : {
-								pngFile_BU = null;
+								pngFile = null;
 								toContinue = false;
 								break;
 							}
 							case UIMessageDialog.OPTION_NO : {
-								pngFile_BU = null;
+								pngFile = null;
 								break;
 							}
 							case UIMessageDialog.OPTION_YES : {
@@ -360,11 +358,10 @@ public abstract class UITabPanelDisplayPlayerScore <ScoreType extends Tournament
 						toContinue = false;
 					}
 				} else {
-					pngFile_BU = null;
+					pngFile = null;
 					toContinue = false;
 				}
 			}
-			pngFile = pngFile_BU;
 
 			if (pngFile != null) {
 				// The folder is remembered only once a file has been accepted.

@@ -422,7 +422,7 @@ public abstract class UITabPanelTimerDuo extends UITabPanel
 		// Play the gong if needed
 		if (startingGongSound)
 		{
-			new Thread(() -> soundPlayerRun(timerVoiceProfile.getUlrGong())).start();
+			new Thread(() -> soundPlayerRun(timerVoiceProfile.getUrlGong())).start();
 		}
 		// Change the foreground stroke color
 		this.primaryClock.setStrokeFGColor(timerColorProfile.getStrokeFGColor(this.remainingPrimaryNanoSeconds));
@@ -490,7 +490,7 @@ public abstract class UITabPanelTimerDuo extends UITabPanel
 		if (this.remainingPrimaryNanoSeconds <= 0L)
 		{
 			// Play the gong sound for the end of the duration
-			new Thread(() -> soundPlayerRun(timerVoiceProfile.getUlrGong())).start();
+			new Thread(() -> soundPlayerRun(timerVoiceProfile.getUrlGong())).start();
 			// If the secondary timer is remaining
 			if (this.remainingSecondaryNanoSeconds > 0L)
 			{
@@ -611,7 +611,7 @@ public abstract class UITabPanelTimerDuo extends UITabPanel
 		if (this.remainingSecondaryNanoSeconds <= 0L)
 		{
 			// Play the gong sound for the end of the duration
-			new Thread(() -> soundPlayerRun(timerVoiceProfile.getUlrGong())).start();
+			new Thread(() -> soundPlayerRun(timerVoiceProfile.getUrlGong())).start();
 			// Flash the secondary timer
 			for (int i = 0; i < 5; i++)
 			{

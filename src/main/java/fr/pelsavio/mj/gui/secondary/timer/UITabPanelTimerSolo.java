@@ -274,7 +274,7 @@ public class UITabPanelTimerSolo extends UITabPanel {
 		// Initial starting sound
 		if(startingGongSound) {
 			// Sounds play on their own threads so the countdown is not held up.
-			new Thread(() -> this.soundPlayerRun(timerVoiceProfile.getUlrGong())).start();
+			new Thread(() -> this.soundPlayerRun(timerVoiceProfile.getUrlGong())).start();
 		}
 		
 		// Set the good color according included timer color profile
@@ -336,7 +336,7 @@ public class UITabPanelTimerSolo extends UITabPanel {
 		
 		// End of counting down time zero
 		if(remainingNanoSeconds <= 0L) {
-			new Thread(() -> this.soundPlayerRun(timerVoiceProfile.getUlrGong())).start();
+			new Thread(() -> this.soundPlayerRun(timerVoiceProfile.getUrlGong())).start();
 			
 			// Time up blinking
 			for(int i = 0; i < 5; i++) {

@@ -24,7 +24,7 @@ public class UITimerVoiceProfile {
 				+ gender.name().toLowerCase(Locale.ROOT) + "_");
 	}
 
-	public String getUlrGong() {
+	public String getUrlGong() {
 		return SOUND_FOLDER + "gong.wav";
 	}
 

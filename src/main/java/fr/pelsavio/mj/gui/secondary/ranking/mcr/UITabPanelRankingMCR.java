@@ -73,7 +73,7 @@ public abstract class UITabPanelRankingMCR extends UITabPanelRanking<TournamentS
 			if (idxTournament != -1 && idxRound != -1) {
 				Tournament<TournamentScoreMCR> tournament = listTournament.get(idxTournament);
 				UIRankingMode<ScoreMCR> ranking = rankingModes[comboMode.getSelectedIndex()];
-				int round = ((Integer) comboRound.getSelectedItem()).intValue();
+				int round = (Integer) comboRound.getSelectedItem();
 
 				switch (ranking.getRankingModeTeamType()) {
 				case INDIVIDUAL:
@@ -221,7 +221,7 @@ public abstract class UITabPanelRankingMCR extends UITabPanelRanking<TournamentS
 		if (idxTournament != -1 && idxRound != -1) {
 			Tournament<TournamentScoreMCR> tournament = listTournament.get(idxTournament);
 			UIRankingMode<ScoreMCR> ranking = rankingModes[comboMode.getSelectedIndex()];
-			int round = ((Integer) comboRound.getSelectedItem()).intValue();
+			int round = (Integer) comboRound.getSelectedItem();
 
 			switch (ranking.getRankingModeTeamType()) {
 			case INDIVIDUAL:
@@ -354,7 +354,7 @@ public abstract class UITabPanelRankingMCR extends UITabPanelRanking<TournamentS
 		if (idxTournament != -1 && idxRound != -1) {
 			UIRankingMode<ScoreMCR> ranking = rankingModes[comboMode.getSelectedIndex()];
 			Tournament<TournamentScoreMCR> tournament = listTournament.get(idxTournament);
-			Integer round = ((Integer) comboRound.getSelectedItem());
+			Integer round = (Integer) comboRound.getSelectedItem();
 
 			if (ranking.getRankingModeTeamType() == TeamMode.INDIVIDUAL) {
 				JFileChooser csvFileChooser = new JFileChooser();

@@ -60,7 +60,7 @@ public abstract class UITabPanelDisplayPlayerScoreMCR extends UITabPanelDisplayP
 			UIScoreMode<ScoreMCR> scoreMode = scoreModes[comboMode.getSelectedIndex()];
 			// The round combo holds Integer round numbers. Rounds 1 to round are gathered, so list
 			// index r-1 holds round r.
-			int round = ((Integer)(comboRound.getSelectedItem())).intValue();
+			int round = (Integer) comboRound.getSelectedItem();
 			switch(scoreMode.getScoreTeamType()) {
 			
 			case INDIVIDUAL:
@@ -75,8 +75,8 @@ public abstract class UITabPanelDisplayPlayerScoreMCR extends UITabPanelDisplayP
 				
 
 				for(int roundIndex = 2; roundIndex <= round; roundIndex++) {
-					List<ScoreIndividual> scoreListIndividual1 = ScoreAccessorMCRFactory.getScoreAccessorMCR(scoreMode.getScoreMode()).getScoreIndividual(tournament, roundIndex);
-					for(ScoreIndividual score : scoreListIndividual1) { 
+					List<ScoreIndividual> roundScoreListIndividual = ScoreAccessorMCRFactory.getScoreAccessorMCR(scoreMode.getScoreMode()).getScoreIndividual(tournament, roundIndex);
+					for(ScoreIndividual score : roundScoreListIndividual) { 
 						// Every player scored in a later round must already be keyed from round 1.
 						mapPlayerToListScoreIndividual.get(score.getTournamentPlayer()).add(score);
 					}
@@ -132,8 +132,8 @@ public abstract class UITabPanelDisplayPlayerScoreMCR extends UITabPanelDisplayP
 				
 
 				for(int roundIndex = 2; roundIndex <= round; roundIndex++) {
-					List<ScoreTeam> scoreListTeam1 = ScoreAccessorMCRFactory.getScoreAccessorMCR(scoreMode.getScoreMode()).getScoreTeam(tournament, roundIndex);
-					for(ScoreTeam teamScore : scoreListTeam1) { 
+					List<ScoreTeam> roundScoreListTeam = ScoreAccessorMCRFactory.getScoreAccessorMCR(scoreMode.getScoreMode()).getScoreTeam(tournament, roundIndex);
+					for(ScoreTeam teamScore : roundScoreListTeam) { 
 						// The key must be built exactly as in round 1, or the lookup misses.
 						mapTeamToListScoreTeam.get(teamScore.getName(translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_TITLE_PLAYER_EMPTY))).add(teamScore);
 					}

@@ -82,7 +82,7 @@ public abstract class UITabPanelDisplayPlayerScoreRCR
 
 				int nbPlayers = this.mapPlayerToListScoreIndividual.size();
 				Font labelFont = ((CUSTOM_FONT != null) ? CUSTOM_FONT : this.getFont())
-						.deriveFont(Font.PLAIN, (float) this.getFontSize(UIConfigFontSize.SMALL));
+						.deriveFont(Font.PLAIN, this.getFontSize(UIConfigFontSize.SMALL));
 				// Grid row 0 holds the title; player rows start at 1.
 				ProportionalGridLayout layout = new ProportionalGridLayout(nbPlayers + 1, 1, 0, 2);
 				this.panelScore.setLayout(layout);
@@ -121,12 +121,12 @@ public abstract class UITabPanelDisplayPlayerScoreRCR
 					// Teams are keyed by their displayed name, so the empty-name placeholder here
 					// must match the one used in the later lookups. Teams sharing a name share one
 					// entry.
-					String teatName = teamScore
+					String teamName = teamScore
 							.getName(translator.translate(UIText.GUI_SECONDARY_DISPLAY_SCORE_TITLE_PLAYER_EMPTY));
-					this.setScoreTeamOrder.add(teatName);
+					this.setScoreTeamOrder.add(teamName);
 					List<ScoreTeam> playerScoreTeam = new ArrayList<>();
 					playerScoreTeam.add(teamScore);
-					this.mapTeamToListScoreTeam.put(teatName, playerScoreTeam);
+					this.mapTeamToListScoreTeam.put(teamName, playerScoreTeam);
 				}
 				for (int roundIndex = 2; roundIndex <= round; roundIndex++) {
 					scoreListTeam = ScoreAccessorRCRFactory.getScoreAccessorRCR(scoreMode.getScoreMode())
@@ -141,7 +141,7 @@ public abstract class UITabPanelDisplayPlayerScoreRCR
 
 				int nbTeams = this.mapTeamToListScoreTeam.size();
 				labelFont = ((CUSTOM_FONT != null) ? CUSTOM_FONT : this.getFont()).deriveFont(Font.PLAIN,
-						(float) this.getFontSize(UIConfigFontSize.SMALL));
+						this.getFontSize(UIConfigFontSize.SMALL));
 				layout = new ProportionalGridLayout(nbTeams + 1, 1, 0, 2);
 				this.panelScore.setLayout(layout);
 				constraint = new ProportionalGridLayoutConstraint(0, 1, 0, 1);

@@ -102,13 +102,13 @@ public abstract class UITabPanelTrendMCR extends UITabPanelTrend<TournamentScore
 					}
 					int nbPlayer = this.mapPlayerToListScoreIndividual.size();
 					// Create chart rows
-					Font fontSize = (CUSTOM_FONT!=null?CUSTOM_FONT:this.getFont()).deriveFont(Font.PLAIN, this.getFontSize(UIConfigFontSize.SMALL));
+					Font labelFont = (CUSTOM_FONT!=null?CUSTOM_FONT:this.getFont()).deriveFont(Font.PLAIN, this.getFontSize(UIConfigFontSize.SMALL));
 					// One extra row because row 0 holds the title.
 					ProportionalGridLayout layout = new ProportionalGridLayout(nbPlayer+1,1,0,2);
 					this.panelTrend.setLayout(layout);
 					ProportionalGridLayoutConstraint constraint = new ProportionalGridLayoutConstraint(0,1,0,1);
 					constraint.x=0;
-					UITrendChartTitle trendChartTitle = new UITrendChartTitle(nbRounds, colorProfile, fontSize, TeamMode.INDIVIDUAL, translator);
+					UITrendChartTitle trendChartTitle = new UITrendChartTitle(nbRounds, colorProfile, labelFont, TeamMode.INDIVIDUAL, translator);
 					constraint.y=0;
 					this.panelTrend.add(trendChartTitle, constraint);
 					// moyennes holds one value per round, index 0 for round 1, growing with the
@@ -151,7 +151,7 @@ public abstract class UITabPanelTrendMCR extends UITabPanelTrend<TournamentScore
 						// odd is true for i = 0, 2, 4…, so the first data row carries the flag.
 						boolean odd = (i%2)==0;
 						UITrendChartRowMCR trendChartRow = new UITrendChartRowMCR(rankingMode, player.getPlayerName(
-								this.translator.translate(UIText.GUI_SECONDARY_TREND_TITLE_PLAYER_EMPTY)), nbRounds, nbPlayer, this.mapPlayerToListScoreIndividual.get(player), moyennes, colorProfile, fontSize, odd);
+								this.translator.translate(UIText.GUI_SECONDARY_TREND_TITLE_PLAYER_EMPTY)), nbRounds, nbPlayer, this.mapPlayerToListScoreIndividual.get(player), moyennes, colorProfile, labelFont, odd);
 						trendChartRow.setPreferredSize(chartSize);
 						constraint.y=i+1;
 						this.panelTrend.add(trendChartRow, constraint);
@@ -184,12 +184,12 @@ public abstract class UITabPanelTrendMCR extends UITabPanelTrend<TournamentScore
 					}
 					int nbTeam = this.mapTeamToListScoreTeam.size();
 					// Create chart rows
-					fontSize = (CUSTOM_FONT!=null?CUSTOM_FONT:this.getFont()).deriveFont(Font.PLAIN, this.getFontSize(UIConfigFontSize.SMALL));
+					labelFont = (CUSTOM_FONT!=null?CUSTOM_FONT:this.getFont()).deriveFont(Font.PLAIN, this.getFontSize(UIConfigFontSize.SMALL));
 					layout = new ProportionalGridLayout(nbTeam+1,1,0,2);
 					this.panelTrend.setLayout(layout);
 					constraint = new ProportionalGridLayoutConstraint(0,1,0,1);
 					constraint.x=0;
-					trendChartTitle = new UITrendChartTitle(nbRounds, colorProfile, fontSize, TeamMode.TEAM, translator);
+					trendChartTitle = new UITrendChartTitle(nbRounds, colorProfile, labelFont, TeamMode.TEAM, translator);
 					constraint.y=0;
 					this.panelTrend.add(trendChartTitle, constraint);
 					// Players per team, by integer division. For example, 10 tables give 40
@@ -225,7 +225,7 @@ public abstract class UITabPanelTrendMCR extends UITabPanelTrend<TournamentScore
 					for (int i=0; i<this.listScoreTeamOrder.size(); i++) {
 						String player = this.listScoreTeamOrder.get(i).getName(this.translator.translate(UIText.GUI_SECONDARY_TREND_TITLE_PLAYER_EMPTY));
 						boolean odd = (i%2)==0;
-						UITrendChartRowMCR trendChartRow = new UITrendChartRowMCR(rankingMode, player, nbRounds, nbTeam, this.mapTeamToListScoreTeam.get(player), moyennes, colorProfile, fontSize, odd);
+						UITrendChartRowMCR trendChartRow = new UITrendChartRowMCR(rankingMode, player, nbRounds, nbTeam, this.mapTeamToListScoreTeam.get(player), moyennes, colorProfile, labelFont, odd);
 						trendChartRow.setPreferredSize(chartSize);
 						constraint.y=i+1;
 						this.panelTrend.add(trendChartRow, constraint);
@@ -313,20 +313,20 @@ public abstract class UITabPanelTrendMCR extends UITabPanelTrend<TournamentScore
                     List<List<String>> csvDocument = new ArrayList<>();
                     // First header row: "Tournament", the name, "Trend", "Round", and the selected
                     // round.
-                    List<String> csvHeaderFirstRow1 = new ArrayList<>();
-                    csvDocument.add(csvHeaderFirstRow1);
-                    csvHeaderFirstRow1.add("Tournament");
-					csvHeaderFirstRow1.add(tournament.getName());
-					csvHeaderFirstRow1.add("Trend");
-                    csvHeaderFirstRow1.add("Round");
-					csvHeaderFirstRow1.add(round.toString());
-                    List<String> csvHeaderFirstRow2 = new ArrayList<>();
-                    csvDocument.add(csvHeaderFirstRow2);
-                    csvHeaderFirstRow2.add("Rank");
-                    csvHeaderFirstRow2.add("Name");
+                    List<String> csvHeader1 = new ArrayList<>();
+                    csvDocument.add(csvHeader1);
+                    csvHeader1.add("Tournament");
+					csvHeader1.add(tournament.getName());
+					csvHeader1.add("Trend");
+                    csvHeader1.add("Round");
+					csvHeader1.add(round.toString());
+                    List<String> csvHeader2 = new ArrayList<>();
+                    csvDocument.add(csvHeader2);
+                    csvHeader2.add("Rank");
+                    csvHeader2.add("Name");
                     // Second header row: "Rank", "Name", then "Round 1" up to the selected round.
                     for (int r=0;r<round;r++) {
-                        csvHeaderFirstRow2.add("Round "+Integer.toString(r+1));
+                        csvHeader2.add("Round "+Integer.toString(r+1));
                     }
                     String name;
                     List<String> csvDocumentRow;
