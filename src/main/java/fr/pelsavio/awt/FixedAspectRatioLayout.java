@@ -79,39 +79,39 @@ public class FixedAspectRatioLayout implements LayoutManager2 {
 		// 60 = 90 wide, before the gaps and insets are added.
 		if (layoutOrientation == HORIZONTAL) {
 
-			// Find minimum needed height
-			int maxMinHeight = 0;
+			// Find preferred height
+			int maxPreferredHeight = 0;
 			for (int index = 0; index < listComponents.size(); index++) {
 				Component c = listComponents.get(index);
-				maxMinHeight = Math.max(maxMinHeight, c.getPreferredSize().height);
+				maxPreferredHeight = Math.max(maxPreferredHeight, c.getPreferredSize().height);
 			}
 
 			// Find preferred width
-			int minWidth = 0;
+			int preferredWidth = 0;
 			for (int index = 0; index < listComponents.size(); index++) {
 				Component c = listComponents.get(index);
 				// Each width is truncated on its own, so the sum can fall a few pixels short of
 				// height times the total ratio.
-				minWidth += (int) (maxMinHeight * mapAspectRatio.get(c));
+				preferredWidth += (int) (maxPreferredHeight * mapAspectRatio.get(c));
 			}
-			return addGapsAndInsets(parent, minWidth, maxMinHeight);
+			return addGapsAndInsets(parent, preferredWidth, maxPreferredHeight);
 		}
 		else {
 
-			// Find minimum needed width
-			int maxMinWidth = 0;
+			// Find preferred width
+			int maxPreferredWidth = 0;
 			for (int index = 0; index < listComponents.size(); index++) {
 				Component c = listComponents.get(index);
-				maxMinWidth = Math.max(maxMinWidth, c.getPreferredSize().width);
+				maxPreferredWidth = Math.max(maxPreferredWidth, c.getPreferredSize().width);
 			}
 
 			// Find preferred height
-			int minHeight = 0;
+			int preferredHeight = 0;
 			for (int index = 0; index < listComponents.size(); index++) {
 				Component c = listComponents.get(index);
-				minHeight += (int) (maxMinWidth * mapAspectRatio.get(c));
+				preferredHeight += (int) (maxPreferredWidth * mapAspectRatio.get(c));
 			}
-			return addGapsAndInsets(parent, maxMinWidth, minHeight);
+			return addGapsAndInsets(parent, maxPreferredWidth, preferredHeight);
 
 		}
 	}
